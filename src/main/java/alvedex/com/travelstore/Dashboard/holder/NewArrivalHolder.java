@@ -1,0 +1,32 @@
+package alvedex.com.travelstore.Dashboard.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import alvedex.com.travelstore.R;
+
+/**
+ * Looks up the same five ids as FeaturedProductHolder. A row layout missing any of them leaves the
+ * matching field null.
+ */
+public class NewArrivalHolder extends RecyclerView.ViewHolder {
+
+    public ImageView imgOnSales;
+    public ImageView imgPhoto;
+    public TextView tvDiscountedPrice;
+    public TextView tvOriginalPrice;
+    public TextView tvDescription;
+
+    public NewArrivalHolder(View itemView) {
+        super(itemView);
+
+        imgOnSales = (ImageView) itemView.findViewById(R.id.imgOnSales);
+        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
+        tvDiscountedPrice = (TextView) itemView.findViewById(R.id.tvDiscountedPrice);
+        tvOriginalPrice = (TextView) itemView.findViewById(R.id.tvOriginalPrice);
+        tvDescription = (TextView) itemView.findViewById(R.id.tvDescription);
+
+    }
+}

@@ -1,0 +1,20 @@
+package alvedex.com.travelstore.MembershipRegistration.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import alvedex.com.travelstore.R;
+
+/**
+ * Holds the name TextView of a nationality row. tvName is null if row_search_nationality has no
+ * tvName.
+ */
+public class SearchNationalityHolder extends RecyclerView.ViewHolder {
+    public TextView tvName;
+
+    public SearchNationalityHolder(View itemView) {
+        super(itemView);
+        tvName = (TextView)itemView.findViewById(R.id.tvName);
+    }
+}

@@ -1,0 +1,19 @@
+package alvedex.com.travelstore.MembershipRegistration.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import alvedex.com.travelstore.R;
+
+/**
+ * Holds the name TextView of a state row. tvName is null if row_search_state has no tvName.
+ */
+public class SearchStateHolder extends RecyclerView.ViewHolder {
+    public TextView tvName;
+
+    public SearchStateHolder(View itemView) {
+        super(itemView);
+        tvName = (TextView)itemView.findViewById(R.id.tvName);
+    }
+}

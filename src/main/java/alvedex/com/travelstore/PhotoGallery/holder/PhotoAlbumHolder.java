@@ -1,0 +1,29 @@
+package alvedex.com.travelstore.PhotoGallery.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import alvedex.com.travelstore.R;
+
+// Photo Album Holder
+public class PhotoAlbumHolder extends RecyclerView.ViewHolder {
+
+    public ImageView imgPhoto;
+    public TextView tvTitle;
+    public TextView tvDate;
+    public TextView tvNumberOfPhoto;
+
+
+    public PhotoAlbumHolder(View itemView) {
+        super(itemView);
+
+        // All four views are found once per row; if the layout lacks one of these ids, that field
+        // stays null.
+        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
+        tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+        tvDate = (TextView) itemView.findViewById(R.id.tvDate);
+        tvNumberOfPhoto = (TextView) itemView.findViewById(R.id.tvNumberOfPhoto);
+    }
+}
