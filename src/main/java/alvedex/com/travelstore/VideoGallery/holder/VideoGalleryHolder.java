@@ -1,0 +1,24 @@
+package alvedex.com.travelstore.VideoGallery.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import alvedex.com.travelstore.R;
+
+// Video Gallery Holder
+public class VideoGalleryHolder extends RecyclerView.ViewHolder {
+
+    public ImageView imgPhoto;
+    public TextView tvTitle;
+    public TextView tvDescription;
+
+    public VideoGalleryHolder(View itemView) {
+        super(itemView);
+
+        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
+        tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+        tvDescription = (TextView) itemView.findViewById(R.id.tvDescription);
+    }
+}
