@@ -128,7 +128,7 @@ public class ProductListingActivity extends AppCompatActivity implements SwipyRe
 
 
             if (getIntent().getParcelableArrayListExtra("Filtered Material") != null) {
-                ArrayList<Material> parcelableArrayListExtra = (ArrayList<Material>) getIntent().getParcelableArrayListExtra("Filtered Material");
+                ArrayList<Material> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("Filtered Material");
                 filteredMaterialLists.addAll(parcelableArrayListExtra);
                 for (Material material : filteredMaterialLists) {
                     // The separator goes only between entries, so there is no leading "&".
@@ -140,7 +140,7 @@ public class ProductListingActivity extends AppCompatActivity implements SwipyRe
             }
 
             if (getIntent().getParcelableArrayListExtra("Filtered Dimension") != null) {
-                ArrayList<Dimension> parcelableArrayListExtra = (ArrayList<Dimension>) getIntent().getParcelableArrayListExtra("Filtered Dimension");
+                ArrayList<Dimension> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("Filtered Dimension");
                 filteredDimensionLists.addAll(parcelableArrayListExtra);
                 for (Dimension dimension : filteredDimensionLists) {
                     if (dimensionStringBuilder.length() > 0) {
@@ -151,7 +151,7 @@ public class ProductListingActivity extends AppCompatActivity implements SwipyRe
             }
 
             if (getIntent().getParcelableArrayListExtra("Filtered Color") != null) {
-                ArrayList<Color> parcelableArrayListExtra = (ArrayList<Color>) getIntent().getParcelableArrayListExtra("Filtered Color");
+                ArrayList<Color> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("Filtered Color");
                 filteredColorLists.addAll(parcelableArrayListExtra);
                 for (Color color : filteredColorLists) {
                     if (colorStringBuilder.length() > 0) {

@@ -145,6 +145,7 @@ public class ProductListingActivity extends AppCompatActivity implements SwipyRe
 
         // start data loading
         getSupportLoaderManager().initLoader(mProductListingLoaderId,null,this);
+        getSupportLoaderManager().initLoader(mProfileLoaderId,null,this);
 
         DashboardActivity.getIndicator(this, TAG, nvDrawer);
     }
