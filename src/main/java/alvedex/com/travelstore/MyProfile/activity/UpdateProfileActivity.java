@@ -48,7 +48,7 @@ import alvedex.com.travelstore.MyProfile.adapter.RaceAdapter;
 import alvedex.com.travelstore.MyProfile.model.Attachment;
 import alvedex.com.travelstore.MyProfile.model.UpdateProfile;
 import alvedex.com.travelstore.MyProfile.webapi.HttpHelper;
-import alvedex.com.travelstore.MyProfile.webapi.MultiPartRequest;
+import alvedex.com.travelstore.MyProfile.activity.MultiPartRequest;
 import alvedex.com.travelstore.R;
 import alvedex.com.travelstore.StoreLocator.model.State;
 import alvedex.com.travelstore.Utils;
