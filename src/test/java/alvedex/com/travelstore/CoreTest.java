@@ -48,4 +48,12 @@ public class CoreTest {
         assertFalse(bad.isSuccess());
         assertTrue(bad.error instanceof ParseError);
     }
+
+    @Test
+    public void emailCheck() {
+        assertTrue(Utils.isEmailValid("member@travel.example"));
+        assertFalse(Utils.isEmailValid("member@"));
+        assertFalse(Utils.isEmailValid("member travel.example"));
+        assertFalse(Utils.isEmailValid(null));
+    }
 }
