@@ -68,4 +68,11 @@ public final class Account {
     public static Intent next(Activity activity) {
         return shadowOf(activity).peekNextStartedActivity();
     }
+
+    /** Opens the next screen the activity started. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!screen.getName().equals(intent.getComponent().getClassName())) throw new AssertionError(intent);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
 }
