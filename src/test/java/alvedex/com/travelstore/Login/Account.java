@@ -4,20 +4,27 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import alvedex.com.travelstore.BackendTestBase;
 import alvedex.com.travelstore.Home.activity.MainActivity;
 import alvedex.com.travelstore.Login.activity.LoginActivity;
 import alvedex.com.travelstore.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the account jobs' tests share: the launcher's way to sign-in, typing, and reading dialogs and rows. */
-public final class Account {
+public final class Account extends BackendTestBase {
 
     private Account() {
     }
@@ -50,14 +57,19 @@ public final class Account {
         return message == null ? null : message.getText().toString();
     }
 
-    /** The first row of a provider's table, column name to text, or null when it is empty. */
-    public static String column(android.net.Uri uri, String column) {
-        Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null);
-        try {
-            return c != null && c.moveToFirst() ? c.getString(c.getColumnIndexOrThrow(column)) : null;
-        } finally {
-            if (c != null) c.close();
+    /** A column of the first row of a provider's table, or null when the table is empty. */
+    public static String column(Uri uri, String column) {
+        List<String> values = columns(uri, column);
+        return values.isEmpty() ? null : values.get(0);
+    }
+
+    /** A column of every row of a provider's table. */
+    public static List<String> columns(Uri uri, String column) {
+        List<String> values = new ArrayList<>();
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null)) {
+            while (c.moveToNext()) values.add(c.getString(c.getColumnIndexOrThrow(column)));
         }
+        return values;
     }
 
     public static String token() {
@@ -67,6 +79,33 @@ public final class Account {
     /** Next screen the activity started, or null; does not consume it. */
     public static Intent next(Activity activity) {
         return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    /**
+     * Taps a picker field of a form, types the search text in the picker (Search*Activity), waits
+     * for the row with that name, taps it and hands the picker's result back to the form.
+     */
+    public static void pick(Activity form, int field, Class<? extends Activity> picker, String search, final String name) {
+        form.findViewById(field).performClick();
+        Intent request = shadowOf(form).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(picker, request).setup().get();
+        type(screen, R.id.etSearch, search);
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rvList);
+        waitFor(() -> row(list, name) != null);
+        row(list, name).performClick();
+        shadowOf(form).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private static View row(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Opens the next screen the activity started. */
