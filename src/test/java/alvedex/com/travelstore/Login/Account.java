@@ -42,6 +42,14 @@ public final class Account extends BackendTestBase {
         login.findViewById(R.id.btnLogin).performClick();
     }
 
+    /** Signs in through the app and returns the screen it opens next. */
+    public static Intent signedIn(String email, String password) {
+        final LoginActivity login = openSignIn();
+        signIn(login, email, password);
+        waitFor(() -> next(login) != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

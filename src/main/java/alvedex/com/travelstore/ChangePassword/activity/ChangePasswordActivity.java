@@ -278,6 +278,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
                 } else if (intent.getStringExtra("Changed Error") != null) {
                     setVisibilityRlAndProgressBar(false);
                     Toast.makeText(ChangePasswordActivity.this, intent.getStringExtra("Changed Error"), Toast.LENGTH_LONG).show();
+                } else if (intent.hasExtra("Error")) {
+                    setVisibilityRlAndProgressBar(false);   // network error: its toast is already shown
                 }
             }
         }
