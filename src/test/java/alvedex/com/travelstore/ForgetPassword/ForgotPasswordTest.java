@@ -1,8 +1,6 @@
 package alvedex.com.travelstore.ForgetPassword;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
 import org.junit.Test;
