@@ -3,6 +3,10 @@ package alvedex.com.travelstore.Shop;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
@@ -26,6 +31,9 @@ import alvedex.com.travelstore.Filter.activity.FilterActivity;
 import alvedex.com.travelstore.ProductCatalog.activity.ProductDetailsActivity;
 import alvedex.com.travelstore.ProductCatalog.activity.ProductListingActivity;
 import alvedex.com.travelstore.R;
+import alvedex.com.travelstore.PhotoGallery.activity.ViewPhotoActivity;
+import com.google.android.youtube.player.YouTubePlayerView;
+import alvedex.com.travelstore.RightFilter.activity.ProductFilterActivity;
 import alvedex.com.travelstore.Utils;
 import alvedex.com.travelstore.ChangePassword.activity.ChangePasswordActivity;
 import alvedex.com.travelstore.Events.activity.EventsActivity;
@@ -150,6 +158,80 @@ public class ShopJobsTest extends ShopTestBase {
         tap(brands, 0);
         listing = open(next(catalog), ProductListingActivity.class);
         waitTexts((RecyclerView) listing.findViewById(R.id.rvList), R.id.tvBrand, "Voyager Hardshell Cabin 20\"", "Voyager Aluminium Trunk 28\"");
+    }
+
+    /** Job 9: a brand's listing, then the filter's chosen material, size and colour give the filtered listing. */
+    @Test
+    public void listingAndFilter() {
+        DashboardActivity dashboard = open(signIn(), DashboardActivity.class);
+        RecyclerView brands = (RecyclerView) dashboard.findViewById(R.id.rvBrands);
+        waitRows(brands, 3);
+        tap(brands, 0);
+        ProductListingActivity listing = open(next(dashboard), ProductListingActivity.class);
+        waitTexts((RecyclerView) listing.findViewById(R.id.rvList), R.id.tvBrand, "Voyager Hardshell Cabin 20\"", "Voyager Aluminium Trunk 28\"");
+        shadowOf(listing).clickMenuItem(R.id.menuFilter);
+        assertTrue(listing.isFinishing());
+
+        ProductFilterActivity filter = open(next(listing), ProductFilterActivity.class);
+        RecyclerView materials = (RecyclerView) filter.findViewById(R.id.rvMaterialList);
+        RecyclerView sizes = (RecyclerView) filter.findViewById(R.id.rvDimensionList);
+        RecyclerView colors = (RecyclerView) filter.findViewById(R.id.rvColorList);
+        waitTexts(materials, R.id.tvName, "Polycarbonate", "Aluminium");
+        waitTexts(sizes, R.id.tvName, "Cabin", "Large");
+        waitTexts(colors, R.id.tvName, "Black", "Red", "Silver");
+        tap(materials, 0);
+        tap(sizes, 0);
+        tap(colors, 1);
+        filter.findViewById(R.id.btnApply).performClick();
+
+        listing = open(next(filter), ProductListingActivity.class);
+        waitTexts((RecyclerView) listing.findViewById(R.id.rvList), R.id.tvBrand, "Voyager Hardshell Cabin 20\"");
+    }
+
+    /** Job 10: a featured product's prices, its photos by colour, the certificate and the video. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void details() {
+        DashboardActivity dashboard = open(signIn(), DashboardActivity.class);
+        RecyclerView featured = (RecyclerView) dashboard.findViewById(R.id.rvFeatured);
+        waitRows(featured, 3);
+        tap(featured, 0);
+        final ProductDetailsActivity details = open(next(dashboard), ProductDetailsActivity.class);
+        waitFor(() -> details.product != null);
+        assertEquals("Voyager Hardshell Cabin 20\"", text(details, R.id.tvBrand));
+        assertEquals("RM371.79", text(details, R.id.tvDiscountedPriceE));
+        assertEquals("RM459.00", text(details, R.id.tvOriginalPriceE));
+        assertEquals("RM347.49", text(details, R.id.tvDiscountedPriceW));
+        assertEquals(" -( 10% + 10% )", text(details, R.id.tvTearDiscountRateW));
+        RecyclerView photos = (RecyclerView) details.findViewById(R.id.rvPhotoList);
+        waitFor(() -> photoColor(photos) == 0x000000);
+        tap((RecyclerView) details.findViewById(R.id.rvColorList), 1);
+        assertEquals("1 of 1", text(details, R.id.tvNumberOfPhoto));
+        waitFor(() -> photoColor(photos) == 0xC02020);
+
+        details.findViewById(R.id.tvCertificate).performClick();
+        ViewPhotoActivity certificate = open(next(details), ViewPhotoActivity.class);
+        assertEquals("cert-voy-hc20.png", text(certificate, R.id.txtTitle));
+        YouTubePlayerView player = (YouTubePlayerView) details.findViewById(R.id.youtubePlayer);
+        player.performClick();
+        assertEquals("aqz-KE-bpKQ", player.getLoadedVideoId());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The centre colour (high bits of each channel) of the first photo shown; -1 while none shows. */
+    private static int photoColor(RecyclerView photos) {
+        photos.measure(0, 0);
+        photos.layout(0, 0, 2000, 500);
+        RecyclerView.ViewHolder row = photos.findViewHolderForAdapterPosition(0);
+        Drawable d = row == null ? null : ((ImageView) row.itemView).getDrawable();
+        if (d instanceof BitmapDrawable) {
+            Bitmap b = ((BitmapDrawable) d).getBitmap();
+            return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) & 0xF0F0F0;
+        }
+        return -1;
     }
 
     private static RecyclerView list(ProductCatalogActivity catalog, Class<? extends Fragment> page) {
