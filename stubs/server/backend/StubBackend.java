@@ -691,7 +691,10 @@ public final class StubBackend {
                 row.addProperty("PromotionId", s(pr, "Id"));
                 row.addProperty("ProductId", s(p, "Id"));
                 JsonArray one = new JsonArray();
-                one.add(product(r, p));
+                JsonObject product = product(r, p);
+                product.addProperty("IsOfferPrice", "1");                   // every item of a promotion is on offer,
+                product.addProperty("OfferPrice", s(product, "discounted_price_west")); // at its promotion price
+                one.add(product);
                 row.add("Product", one);
                 out.add(row);
             }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -33,6 +34,7 @@ import alvedex.com.travelstore.ProductCatalog.activity.ProductListingActivity;
 import alvedex.com.travelstore.R;
 import alvedex.com.travelstore.PhotoGallery.activity.ViewPhotoActivity;
 import com.google.android.youtube.player.YouTubePlayerView;
+import com.google.firebase.iid.FirebaseInstanceId;
 import alvedex.com.travelstore.RightFilter.activity.ProductFilterActivity;
 import alvedex.com.travelstore.Utils;
 import alvedex.com.travelstore.ChangePassword.activity.ChangePasswordActivity;
@@ -48,6 +50,7 @@ import alvedex.com.travelstore.ProductCatalog.activity.CategoryActivity;
 import alvedex.com.travelstore.ProductCatalog.activity.ProductCatalogActivity;
 import alvedex.com.travelstore.ProductCatalog.fragment.ShopByBrandsFragment;
 import alvedex.com.travelstore.ProductCatalog.fragment.ShopByCatagoriesFragment;
+import alvedex.com.travelstore.Promotion.activity.PromotionDetailsActivity;
 import alvedex.com.travelstore.Promotion.activity.PromotionListingActivity;
 import alvedex.com.travelstore.StoreLocator.activity.StoreLocatorActivity;
 import alvedex.com.travelstore.VideoGallery.activity.VideoGalleryActivity;
@@ -215,6 +218,77 @@ public class ShopJobsTest extends ShopTestBase {
         YouTubePlayerView player = (YouTubePlayerView) details.findViewById(R.id.youtubePlayer);
         player.performClick();
         assertEquals("aqz-KE-bpKQ", player.getLoadedVideoId());
+    }
+
+    /** Job 11: the dashboard's search lists the fetched products; typed text filters them by name; a tap opens details. */
+    @Test
+    public void search() {
+        DashboardActivity dashboard = open(signIn(), DashboardActivity.class);
+        shadowOf(dashboard).clickMenuItem(R.id.menuSearch);
+        FilterActivity search = open(next(dashboard), FilterActivity.class);
+        RecyclerView rows = (RecyclerView) search.findViewById(R.id.rvList);
+        waitRows(rows, 6);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("pack");
+        waitTexts(rows, R.id.tvName, "CityHop Daypack", "CityHop Packing Cubes Set", "Nomad Trail Backpack 35L");
+        tap(rows, 1);
+        Intent details = next(search);
+        assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("6", details.getStringExtra("Product Id"));
+        search.findViewById(R.id.imgDelete).performClick();
+        waitFor(() -> texts(rows, R.id.tvName).size() == 6);
+    }
+
+    /** Job 12: promotions, one with its branches, its products, a product's details; "all items". */
+    @Test
+    public void promotions() {
+        DashboardActivity dashboard = open(signIn(), DashboardActivity.class);
+        nav(dashboard).getMenu().performIdentifierAction(R.id.nav_promotion, 0);
+        PromotionListingActivity promotions = open(next(dashboard), PromotionListingActivity.class);
+        RecyclerView list = (RecyclerView) promotions.findViewById(R.id.rvList);
+        waitTexts(list, R.id.tvTitle, "Year End Luggage Sale", "Back to School Bags");
+        assertEquals("Available only in Selected Outlets", texts(list, R.id.tvBranch).get(1));
+        tap(list, 1);
+        final PromotionDetailsActivity details = open(next(promotions), PromotionDetailsActivity.class);
+        waitFor(() -> text(details, R.id.tvTitle).equals("Back to School Bags"));
+        assertEquals("Available in : Travel Store KLCC ,\nTravel Store City Square", text(details, R.id.tvBranch));
+        details.findViewById(R.id.btnViewProduct).performClick();
+
+        Activity products = open(next(details), alvedex.com.travelstore.Promotion.activity.ProductListingActivity.class);
+        RecyclerView rows = (RecyclerView) products.findViewById(R.id.rvList);
+        waitTexts(rows, R.id.tvBrand, "Nomad Trail Backpack 35L", "CityHop Daypack", "CityHop Packing Cubes Set");
+        tap(rows, 2);
+        assertEquals("6", open(next(products), ProductDetailsActivity.class).getIntent().getStringExtra("Product Id"));
+
+        promotions.findViewById(R.id.llAllItems).performClick();
+        products = open(next(promotions), alvedex.com.travelstore.Promotion.activity.ProductListingActivity.class);
+        waitRows((RecyclerView) products.findViewById(R.id.rvList), 5);
+    }
+
+    /** Job 22: the signed-in dashboard's profile loader registers the member and the instance token. */
+    @Test
+    public void pushRegistration() {
+        open(signIn(), DashboardActivity.class);
+        final String token = FirebaseInstanceId.getInstance().getToken();
+        waitFor(() -> backend.devices().stream().anyMatch(d -> d.token.equals(token) && d.memberId.equals("1")));
+    }
+
+    /** Job 24: after the news and events lists are fetched, the next drawers mark their items with the new entries. */
+    @Test
+    public void drawerIndicator() {
+        DashboardActivity dashboard = open(signIn(), DashboardActivity.class);
+        nav(dashboard).getMenu().performIdentifierAction(R.id.nav_news, 0);
+        Activity news = open(next(dashboard), NewsActivity.class);
+        waitRows((RecyclerView) news.findViewById(R.id.rvList), 2);
+        nav(news).getMenu().performIdentifierAction(R.id.nav_events, 0);
+        Activity events = open(next(news), EventsActivity.class);
+        assertEquals("News (1 new)", nav(events).getMenu().findItem(R.id.nav_news).getTitle().toString());
+        assertEquals("Events", nav(events).getMenu().findItem(R.id.nav_events).getTitle().toString());
+        waitRows((RecyclerView) events.findViewById(R.id.rvList), 2);
+        nav(events).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        Menu menu = nav(open(next(events), DashboardActivity.class)).getMenu();
+        assertEquals("Events (1 new)", menu.findItem(R.id.nav_events).getTitle().toString());
+        assertEquals("News (1 new)", menu.findItem(R.id.nav_news).getTitle().toString());
+        assertEquals("Promotion", menu.findItem(R.id.nav_promotion).getTitle().toString());
     }
 
     private static String text(Activity activity, int id) {
