@@ -1,0 +1,157 @@
+package alvedex.com.travelstore.Shop;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import alvedex.com.travelstore.AppController;
+import alvedex.com.travelstore.DBHelper;
+import alvedex.com.travelstore.Dashboard.activity.DashboardActivity;
+import alvedex.com.travelstore.Filter.activity.FilterActivity;
+import alvedex.com.travelstore.Login.activity.LoginActivity;
+import alvedex.com.travelstore.News.provider.NewsProvider;
+import alvedex.com.travelstore.ProductCatalog.activity.ProductListingActivity;
+import alvedex.com.travelstore.R;
+import alvedex.com.travelstore.RightFilter.activity.ProductFilterActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rules, branches and error paths the shop jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopRulesTest extends ShopTestBase {
+
+    /**
+     * The filter offers what a sub-category's products use; ids of one kind are alternatives,
+     * kinds combine; a choice no product meets gives an empty listing; Reset drops the choices.
+     */
+    @Test
+    public void filterQueryBuilding() {
+        Intent backpacks = new Intent(RuntimeEnvironment.getApplication(), ProductListingActivity.class)
+                .putExtra("MainCategory Name", "Backpacks").putExtra("SubCategory Id", "21");
+        ProductListingActivity listing = open(backpacks, ProductListingActivity.class);
+        waitTexts(rows(listing), R.id.tvBrand, "Nomad Trail Backpack 35L", "CityHop Daypack");
+
+        ProductFilterActivity filter = filter(listing, "Nylon", "Polyester");
+        assertEquals(java.util.Arrays.asList("Black", "Red", "Navy"), texts(list(filter, R.id.rvColorList), R.id.tvName));
+        tap(list(filter, R.id.rvMaterialList), 0);
+        tap(list(filter, R.id.rvMaterialList), 1);
+        listing = apply(filter);
+        waitTexts(rows(listing), R.id.tvBrand, "Nomad Trail Backpack 35L", "CityHop Daypack");
+
+        filter = filter(listing, "Nylon", "Polyester");
+        tap(list(filter, R.id.rvColorList), 1);
+        listing = apply(filter);
+        waitTexts(rows(listing), R.id.tvBrand, "CityHop Daypack");
+
+        filter = filter(listing, "Nylon", "Polyester");
+        tap(list(filter, R.id.rvMaterialList), 0);
+        tap(list(filter, R.id.rvColorList), 1);
+        listing = apply(filter);
+        waitTexts(rows(listing), R.id.tvBrand);
+
+        filter = filter(listing, "Nylon", "Polyester");
+        tap(list(filter, R.id.rvColorList), 1);
+        filter.findViewById(R.id.btnReset).performClick();
+        listing = apply(filter);
+        waitTexts(rows(listing), R.id.tvBrand, "Nomad Trail Backpack 35L", "CityHop Daypack");
+    }
+
+    /** Search: text no name holds, and a quote, give an empty list. */
+    @Test
+    public void searchWithoutMatches() {
+        FilterActivity search = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        RecyclerView rows = rows(search);
+        waitRows(rows, 6);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("suitcase");
+        waitTexts(rows, R.id.tvName);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("20\" '");
+        waitTexts(rows, R.id.tvName);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("20\"");
+        waitTexts(rows, R.id.tvName, "Voyager Hardshell Cabin 20\"");
+    }
+
+    /**
+     * Backend unreachable: the dashboard keeps showing its cached lists, says there is no
+     * connection, and the failed device registration sends the user to sign-in.
+     */
+    @Test
+    public void serverUnreachable() {
+        Intent start = signIn();
+        DashboardActivity dashboard = open(start, DashboardActivity.class);
+        waitRows((RecyclerView) dashboard.findViewById(R.id.rvFeatured), 3);
+        waitRows((RecyclerView) dashboard.findViewById(R.id.rvBrands), 3);
+        System.setProperty(AppController.BACKEND_PROPERTY, "http://127.0.0.1:1");
+        try {
+            final DashboardActivity offline = open(start, DashboardActivity.class);
+            final Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = next(offline)) != null);
+            assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            assertEquals("No internet connection. Please try again.", ShadowToast.getTextOfLatestToast());
+            assertEquals(3, ((RecyclerView) offline.findViewById(R.id.rvFeatured)).getAdapter().getItemCount());
+            assertEquals(3, ((RecyclerView) offline.findViewById(R.id.rvBrands)).getAdapter().getItemCount());
+        } finally {
+            System.setProperty(AppController.BACKEND_PROPERTY, backend.baseUrl());
+        }
+    }
+
+    /**
+     * The indicator counts rows whose new_create is set and not "false", adds indicator rows by
+     * item title (any case), and leaves items with nothing new as they are.
+     */
+    @Test
+    public void indicatorRules() {
+        for (String flag : new String[]{"true", "false", null, "1"}) {
+            ContentValues news = new ContentValues();
+            news.put("news_title", "n");
+            news.put("new_create", flag);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(NewsProvider.CONTENT_URI, news);
+        }
+        SQLiteDatabase db = new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (Object[] row : new Object[][]{{"news", 3}, {"PROMOTION", 1}, {"Nowhere", 5}}) {
+            ContentValues v = new ContentValues();
+            v.put(DBHelper.INDICATOR_COLUMN_TITLE, (String) row[0]);
+            v.put(DBHelper.INDICATOR_COLUMN_NO, (Integer) row[1]);
+            db.insert(DBHelper.INDICATOR_TABLE_NAME, null, v);
+        }
+        db.close();
+        Menu menu = ((android.support.design.widget.NavigationView) Robolectric.buildActivity(DashboardActivity.class)
+                .setup().get().findViewById(R.id.nav_view)).getMenu();
+        assertEquals("News (5 new)", menu.findItem(R.id.nav_news).getTitle().toString());
+        assertEquals("Promotion (1 new)", menu.findItem(R.id.nav_promotion).getTitle().toString());
+        assertEquals("Events", menu.findItem(R.id.nav_events).getTitle().toString());
+        assertEquals("Video Gallery", menu.findItem(R.id.nav_video_gallery).getTitle().toString());
+    }
+
+    private static ProductFilterActivity filter(ProductListingActivity listing, String... materials) {
+        shadowOf(listing).clickMenuItem(R.id.menuFilter);
+        ProductFilterActivity filter = open(next(listing), ProductFilterActivity.class);
+        waitTexts(list(filter, R.id.rvMaterialList), R.id.tvName, materials);
+        waitRows(list(filter, R.id.rvColorList), 3);
+        return filter;
+    }
+
+    private static ProductListingActivity apply(ProductFilterActivity filter) {
+        filter.findViewById(R.id.btnApply).performClick();
+        return open(next(filter), ProductListingActivity.class);
+    }
+
+    private static RecyclerView list(android.app.Activity activity, int id) {
+        return (RecyclerView) activity.findViewById(id);
+    }
+
+    private static RecyclerView rows(android.app.Activity activity) {
+        return list(activity, R.id.rvList);
+    }
+}
