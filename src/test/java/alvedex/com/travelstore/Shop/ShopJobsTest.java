@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
-import android.view.Menu;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,24 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.concurrent.Callable;
-
+import alvedex.com.travelstore.ChangePassword.activity.ChangePasswordActivity;
 import alvedex.com.travelstore.Dashboard.activity.DashboardActivity;
 import alvedex.com.travelstore.Dashboard.provider.FeatureProvider;
-import alvedex.com.travelstore.Filter.activity.FilterActivity;
-import alvedex.com.travelstore.ProductCatalog.activity.ProductDetailsActivity;
-import alvedex.com.travelstore.ProductCatalog.activity.ProductListingActivity;
-import alvedex.com.travelstore.R;
-import alvedex.com.travelstore.PhotoGallery.activity.ViewPhotoActivity;
-import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.firebase.iid.FirebaseInstanceId;
-import alvedex.com.travelstore.RightFilter.activity.ProductFilterActivity;
-import alvedex.com.travelstore.Utils;
-import alvedex.com.travelstore.ChangePassword.activity.ChangePasswordActivity;
 import alvedex.com.travelstore.Events.activity.EventsActivity;
+import alvedex.com.travelstore.Filter.activity.FilterActivity;
 import alvedex.com.travelstore.Login.provider.LoginProvider;
 import alvedex.com.travelstore.Login.provider.ProfileProvider;
 import alvedex.com.travelstore.MyProfile.activity.MyProfileActivity;
@@ -46,14 +36,23 @@ import alvedex.com.travelstore.News.activity.NewsActivity;
 import alvedex.com.travelstore.Newsletter.activity.NewsletterActivity;
 import alvedex.com.travelstore.NewsletterSubscription.activity.NewsletterSubscriptionActivity;
 import alvedex.com.travelstore.PhotoGallery.activity.PhotoGalleryActivity;
+import alvedex.com.travelstore.PhotoGallery.activity.ViewPhotoActivity;
 import alvedex.com.travelstore.ProductCatalog.activity.CategoryActivity;
 import alvedex.com.travelstore.ProductCatalog.activity.ProductCatalogActivity;
+import alvedex.com.travelstore.ProductCatalog.activity.ProductDetailsActivity;
+import alvedex.com.travelstore.ProductCatalog.activity.ProductListingActivity;
 import alvedex.com.travelstore.ProductCatalog.fragment.ShopByBrandsFragment;
 import alvedex.com.travelstore.ProductCatalog.fragment.ShopByCatagoriesFragment;
 import alvedex.com.travelstore.Promotion.activity.PromotionDetailsActivity;
 import alvedex.com.travelstore.Promotion.activity.PromotionListingActivity;
+import alvedex.com.travelstore.R;
+import alvedex.com.travelstore.RightFilter.activity.ProductFilterActivity;
 import alvedex.com.travelstore.StoreLocator.activity.StoreLocatorActivity;
+import alvedex.com.travelstore.Utils;
 import alvedex.com.travelstore.VideoGallery.activity.VideoGalleryActivity;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,16 +70,13 @@ public class ShopJobsTest extends ShopTestBase {
         final DashboardActivity dashboard = open(signIn(), DashboardActivity.class);
         RecyclerView featured = (RecyclerView) dashboard.findViewById(R.id.rvFeatured);
         RecyclerView brands = (RecyclerView) dashboard.findViewById(R.id.rvBrands);
-        waitRows(featured, 3);
+        waitTexts(featured, R.id.tvDescription, "Voyager Hardshell Cabin 20\"", "Nomad Trail Backpack 35L", "CityHop Packing Cubes Set");
+        assertEquals("RM386.10", texts(featured, R.id.tvDiscountedPrice).get(0));
         waitRows((RecyclerView) dashboard.findViewById(R.id.rvNewArrival), 3);
         waitRows((RecyclerView) dashboard.findViewById(R.id.rvDiscount), 3);
         waitRows(brands, 3);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((LinearLayout) dashboard.findViewById(R.id.llBanner)).getChildCount() == 2
-                        && ((LinearLayout) dashboard.findViewById(R.id.llBannerPromotion)).getChildCount() == 1;
-            }
-        });
+        waitFor(() -> ((LinearLayout) dashboard.findViewById(R.id.llBanner)).getChildCount() == 2
+                && ((LinearLayout) dashboard.findViewById(R.id.llBannerPromotion)).getChildCount() == 1);
         assertEquals(3, RuntimeEnvironment.getApplication().getContentResolver()
                 .query(FeatureProvider.CONTENT_URI, null, null, null, null).getCount());
 
@@ -126,11 +122,7 @@ public class ShopJobsTest extends ShopTestBase {
         assertEquals(0, resolver.query(LoginProvider.CONTENT_URI, null, null, null, null).getCount());
         assertEquals(0, resolver.query(ProfileProvider.CONTENT_URI, null, null, null, null).getCount());
         final Menu menu = nav(open(out, DashboardActivity.class)).getMenu();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return menu.findItem(R.id.nav_sign_out) == null;
-            }
-        });
+        waitFor(() -> menu.findItem(R.id.nav_sign_out) == null);
         assertNull(menu.findItem(R.id.nav_my_profile));
         assertNull(menu.findItem(R.id.nav_change_password));
         assertNotNull(menu.findItem(R.id.nav_events));
@@ -256,6 +248,7 @@ public class ShopJobsTest extends ShopTestBase {
         Activity products = open(next(details), alvedex.com.travelstore.Promotion.activity.ProductListingActivity.class);
         RecyclerView rows = (RecyclerView) products.findViewById(R.id.rvList);
         waitTexts(rows, R.id.tvBrand, "Nomad Trail Backpack 35L", "CityHop Daypack", "CityHop Packing Cubes Set");
+        assertEquals("RM198.55", texts(rows, R.id.tvDiscountedPrice).get(0));
         tap(rows, 2);
         assertEquals("6", open(next(products), ProductDetailsActivity.class).getIntent().getStringExtra("Product Id"));
 

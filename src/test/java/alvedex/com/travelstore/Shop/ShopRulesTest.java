@@ -1,8 +1,10 @@
 package alvedex.com.travelstore.Shop;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.widget.EditText;
@@ -13,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import alvedex.com.travelstore.AppController;
 import alvedex.com.travelstore.DBHelper;
@@ -43,7 +47,7 @@ public class ShopRulesTest extends ShopTestBase {
         waitTexts(rows(listing), R.id.tvBrand, "Nomad Trail Backpack 35L", "CityHop Daypack");
 
         ProductFilterActivity filter = filter(listing, "Nylon", "Polyester");
-        assertEquals(java.util.Arrays.asList("Black", "Red", "Navy"), texts(list(filter, R.id.rvColorList), R.id.tvName));
+        assertEquals(Arrays.asList("Black", "Red", "Navy"), texts(list(filter, R.id.rvColorList), R.id.tvName));
         tap(list(filter, R.id.rvMaterialList), 0);
         tap(list(filter, R.id.rvMaterialList), 1);
         listing = apply(filter);
@@ -126,7 +130,7 @@ public class ShopRulesTest extends ShopTestBase {
             db.insert(DBHelper.INDICATOR_TABLE_NAME, null, v);
         }
         db.close();
-        Menu menu = ((android.support.design.widget.NavigationView) Robolectric.buildActivity(DashboardActivity.class)
+        Menu menu = ((NavigationView) Robolectric.buildActivity(DashboardActivity.class)
                 .setup().get().findViewById(R.id.nav_view)).getMenu();
         assertEquals("News (5 new)", menu.findItem(R.id.nav_news).getTitle().toString());
         assertEquals("Promotion (1 new)", menu.findItem(R.id.nav_promotion).getTitle().toString());
@@ -147,11 +151,11 @@ public class ShopRulesTest extends ShopTestBase {
         return open(next(filter), ProductListingActivity.class);
     }
 
-    private static RecyclerView list(android.app.Activity activity, int id) {
+    private static RecyclerView list(Activity activity, int id) {
         return (RecyclerView) activity.findViewById(id);
     }
 
-    private static RecyclerView rows(android.app.Activity activity) {
+    private static RecyclerView rows(Activity activity) {
         return list(activity, R.id.rvList);
     }
 }
