@@ -1,0 +1,62 @@
+package alvedex.com.travelstore.NewsletterSubscription;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import alvedex.com.travelstore.BackendTestBase;
+import alvedex.com.travelstore.NewsletterSubscription.activity.NewsletterSubscriptionActivity;
+import alvedex.com.travelstore.R;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: newsletter sign-up. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsletterSubscriptionTest extends BackendTestBase {
+
+    private static NewsletterSubscriptionActivity signUp(String email) {
+        NewsletterSubscriptionActivity screen = Robolectric.buildActivity(NewsletterSubscriptionActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.etEmail)).setText(email);
+        screen.findViewById(R.id.btnSignMeUp).performClick();
+        shadowOf(getMainLooper()).idle();
+        return screen;
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aGoodEmailIsPostedAndTheScreenCloses() {
+        final NewsletterSubscriptionActivity screen = signUp("carol@example.com");
+        waitFor(screen::isFinishing);
+        assertEquals("Thank you for subscribing to our newsletter.", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.newsletterEmails().contains("carol@example.com"));
+    }
+
+    @Test
+    public void emptyOrMalformedEmailOrOneAlreadySubscribedIsRefused() {
+        signUp("");
+        assertEquals("Email is required.", dialogMessage());
+        signUp("carol@example");
+        assertEquals("Valid Email Format is required.", dialogMessage());
+        assertFalse(backend.newsletterEmails().contains("carol@example"));
+
+        final NewsletterSubscriptionActivity screen = signUp("alice@example.com");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("This email is already subscribed.", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+}
