@@ -1,5 +1,6 @@
 package alvedex.com.travelstore.Events;
 
+import android.support.design.widget.NavigationView;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import alvedex.com.travelstore.Events.activity.EventsDetailsActivity;
 import alvedex.com.travelstore.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: the events list, a tap opens the event's details. */
@@ -27,6 +29,7 @@ public class EventsTest extends BackendTestBase {
     @Test
     public void listThenDetails() {
         EventsActivity list = Robolectric.buildActivity(EventsActivity.class).setup().get();
+        assertTrue(((NavigationView) list.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_events).isChecked());
         final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rvList);
         waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.findViewHolderForAdapterPosition(1) != null);
         RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(1);

@@ -1,5 +1,6 @@
 package alvedex.com.travelstore.Newsletter;
 
+import android.support.design.widget.NavigationView;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,6 +35,7 @@ public class NewsletterTest extends BackendTestBase {
     @Test
     public void listDetailsAndAttachment() throws Exception {
         NewsletterActivity list = Robolectric.buildActivity(NewsletterActivity.class).setup().get();
+        assertTrue(((NavigationView) list.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_newsletter).isChecked());
         final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rvList);
         waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.findViewHolderForAdapterPosition(0) != null);
         RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(0);

@@ -1,5 +1,6 @@
 package alvedex.com.travelstore.NewsletterSubscription;
 
+import android.support.design.widget.NavigationView;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ public class NewsletterSubscriptionTest extends BackendTestBase {
     @Test
     public void aGoodEmailIsPostedAndTheScreenCloses() {
         final NewsletterSubscriptionActivity screen = signUp("carol@example.com");
+        assertTrue(((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_newsletter_subscription).isChecked());
         waitFor(screen::isFinishing);
         assertEquals("Thank you for subscribing to our newsletter.", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.newsletterEmails().contains("carol@example.com"));

@@ -1,5 +1,6 @@
 package alvedex.com.travelstore.PhotoGallery;
 
+import android.support.design.widget.NavigationView;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import alvedex.com.travelstore.PhotoGallery.adapter.PhotoGalleryPagerAdapter;
 import alvedex.com.travelstore.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +45,7 @@ public class PhotoGalleryTest extends BackendTestBase {
     @Test
     public void albumsPhotosOnePhotoAndInstagram() {
         PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class).setup().get();
+        assertTrue(((NavigationView) gallery.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_photo_gallery).isChecked());
         ViewPager pager = (ViewPager) gallery.findViewById(R.id.pager);
         PhotoGalleryPagerAdapter tabs = (PhotoGalleryPagerAdapter) pager.getAdapter();
 

@@ -1,5 +1,6 @@
 package alvedex.com.travelstore.StoreLocator;
 
+import android.support.design.widget.NavigationView;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
@@ -66,6 +67,7 @@ public class StoreLocatorTest extends BackendTestBase {
         location().setLastKnownLocation(LocationManager.GPS_PROVIDER, penang);
 
         StoreLocatorActivity screen = open();
+        assertTrue(((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_store_locator).isChecked());
         RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rvList);
         assertEquals("Travel Store Gurney, Travel Store KLCC, Travel Store City Square", names(rv, 3));
         View gurney = rv.findViewHolderForAdapterPosition(0).itemView;

@@ -1,5 +1,6 @@
 package alvedex.com.travelstore.VideoGallery;
 
+import android.support.design.widget.NavigationView;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import alvedex.com.travelstore.VideoGallery.activity.VideoDetailsActivity;
 import alvedex.com.travelstore.VideoGallery.activity.VideoGalleryActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 18: the video list, a video's details, the video started through the player. */
@@ -26,6 +28,7 @@ public class VideoGalleryTest extends BackendTestBase {
     @Test
     public void listDetailsAndPlay() {
         VideoGalleryActivity list = Robolectric.buildActivity(VideoGalleryActivity.class).setup().get();
+        assertTrue(((NavigationView) list.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_video_gallery).isChecked());
         final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rvList);
         waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.findViewHolderForAdapterPosition(1) != null);
         RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(1);
