@@ -43,7 +43,7 @@ public class ChangePasswordTest extends BackendTestBase {
     @Test
     public void theRightCurrentPasswordChangesItAndOnlyTheNewOneSignsIn() {
         final ChangePasswordActivity screen = open("bob@example.com", "BobPass1");
-        save(screen, "BobPass1", "BobPass2", "BobPass2");
+        save(screen, "BobPass1", "Bob+Pass2", "Bob+Pass2");
         waitFor(screen::isFinishing);
         assertEquals("Password changed successfully.", ShadowToast.getTextOfLatestToast());
 
@@ -51,7 +51,7 @@ public class ChangePasswordTest extends BackendTestBase {
         Account.signIn(old, "bob", "BobPass1");
         waitFor(() -> "Invalid username or password.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, next(old));
-        Account.signIn(old, "bob", "BobPass2");
+        Account.signIn(old, "bob", "Bob+Pass2");
         waitFor(() -> next(old) != null);
         assertEquals(DashboardActivity.class.getName(), next(old).getComponent().getClassName());
     }
@@ -60,7 +60,7 @@ public class ChangePasswordTest extends BackendTestBase {
     public void formChecksAWrongCurrentPasswordAndANetworkErrorLeaveTheScreenUsable() {
         final ChangePasswordActivity screen = open("alice@example.com", "Secret123");
         save(screen, "", "Secret456", "Secret456");
-        assertEquals("Email is required.", dialogMessage());   // the first commit's wording for the current password
+        assertEquals("Current Password is required.", dialogMessage());
         save(screen, "Secret123", "secretonly", "secretonly");
         assertEquals("Password must contain at least 1 character and 1 digit.", dialogMessage());
         save(screen, "Secret123", "Secret456", "Secret457");

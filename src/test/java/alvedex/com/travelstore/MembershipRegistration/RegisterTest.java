@@ -74,8 +74,8 @@ public class RegisterTest extends BackendTestBase {
     private static void fill(MembershipRegistrationActivity form, String user, String email) {
         type(form, R.id.etUsername, user);
         type(form, R.id.etEmail, email);
-        type(form, R.id.etPassword, "Dave1234");
-        type(form, R.id.etConfirmPassword, "Dave1234");
+        type(form, R.id.etPassword, "Dave+1234");
+        type(form, R.id.etConfirmPassword, "Dave+1234");
         type(form, R.id.etName, "Dave Ong");
         type(form, R.id.etNameOnCard, "DAVE ONG");
         form.findViewById(R.id.btnDate).performClick();
@@ -95,6 +95,7 @@ public class RegisterTest extends BackendTestBase {
         fill(form, "dave", "dave@example.com");
         assertEquals("20/07/1995", text(form, R.id.tvDate));
         assertEquals("950720-10-5555", text(form, R.id.etNRIC));
+        type(form, R.id.etAddress, "Blk 5 & 6, Jalan Mawar");
         Account.pick(form, R.id.tvNationality, SearchNationalityActivity.class, "Sing", "Singaporean");
         Account.pick(form, R.id.tvCountry, SearchCountryActivity.class, "", "Malaysia");
         Account.pick(form, R.id.tvState, SearchStateActivity.class, "", "Penang");
@@ -110,12 +111,12 @@ public class RegisterTest extends BackendTestBase {
         waitFor(() -> form.isFinishing());
         assertEquals("Registration successful.", ShadowToast.getTextOfLatestToast());
         Map<String, String> dave = backend.memberByEmail("dave@example.com");
-        assertEquals("1995-07-20|Male|950720-10-5555|1|2|3|2|1", dave.get("DOB") + "|" + dave.get("Gender") + "|" + dave.get("IC")
+        assertEquals("1995-07-20|Male|950720-10-5555|1|2|3|2|1|Blk 5 & 6, Jalan Mawar", dave.get("DOB") + "|" + dave.get("Gender") + "|" + dave.get("IC")
                 + "|" + dave.get("CountryId") + "|" + dave.get("StateId") + "|" + dave.get("CityId") + "|" + dave.get("NationalityId")
-                + "|" + dave.get("BranchId"));
+                + "|" + dave.get("BranchId") + "|" + dave.get("Address"));
         assertTrue(backend.newsletterEmails().contains("dave@example.com"));
 
-        Account.signIn(login, "dave", "Dave1234");
+        Account.signIn(login, "dave", "Dave+1234");
         waitFor(() -> next(login) != null);
         assertEquals(DashboardActivity.class.getName(), next(login).getComponent().getClassName());
     }

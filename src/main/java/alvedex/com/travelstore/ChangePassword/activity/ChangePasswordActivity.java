@@ -168,7 +168,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
 
         if(etCurrentPassword.getText().toString().equals("")) {
             value =  false;
-            message = Utils.getDialogMessage("Email is required.");
+            message = Utils.getDialogMessage("Current Password is required.");
         }else if(etNewPassword.getText().toString().equals("")) {
             value = false;
             message = Utils.getDialogMessage("Password is required.");

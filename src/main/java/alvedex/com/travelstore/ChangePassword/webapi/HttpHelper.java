@@ -30,9 +30,9 @@ public class HttpHelper {
         GsonRequest<JsonObject> jsObjRequest = new GsonRequest<JsonObject>(Request.Method.PUT, "https://www.uat-server.example/travelstore_api/api/profile/ChangePassword", JsonObject.class, headers, changePasswordResponseListener(context, TAG), changePasswordErrorListener(context, TAG)) {
             @Override
             public byte[] getBody() {
-                // The body is built by plain string concatenation, so a null field is sent as the
+                // Each value is form-encoded with Utils.encode; a null field is still sent as the
                 // text "null".
-                return ("OldPassword=" + ChangePassword.getOldPassword() + "&NewPassword=" + ChangePassword.getNewPassword() + "&ConfirmPassword=" + ChangePassword.getConfirmPassword()).getBytes();
+                return ("OldPassword=" + Utils.encode(ChangePassword.getOldPassword()) + "&NewPassword=" + Utils.encode(ChangePassword.getNewPassword()) + "&ConfirmPassword=" + Utils.encode(ChangePassword.getConfirmPassword())).getBytes();
             }
         };
 

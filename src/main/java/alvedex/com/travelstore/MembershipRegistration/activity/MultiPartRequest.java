@@ -4,6 +4,7 @@ import android.util.Log;
 
 import alvedex.com.travelstore.MembershipRegistration.model.Attachment;
 import alvedex.com.travelstore.MembershipRegistration.model.Register;
+import alvedex.com.travelstore.Utils;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
@@ -139,27 +140,27 @@ public class MultiPartRequest<T> extends Request<T> {
         } else {
             // Same field names and order as the multipart parts; getBytes() uses the platform
             // default charset, which is UTF-8 on Android.
-            httpBody = "Email=" + mRegister.getEmail();
-            httpBody += "&UserName=" + mRegister.getUserName();
-            httpBody += "&Password=" + mRegister.getPassword();
-            httpBody += "&BranchId=" + mRegister.getBranchId();
-            httpBody += "&Name=" + mRegister.getName();
-            httpBody += "&Gender=" + mRegister.getGender();
-            httpBody += "&Race=" + mRegister.getRace();
-            httpBody += "&DOB=" + mRegister.getDOB();
-            httpBody += "&IC=" + mRegister.getIC();
-            httpBody += "&Address=" + mRegister.getAddress();
-            httpBody += "&ContactNo=" + mRegister.getContactNo();
-            httpBody += "&OfficeNo=" + mRegister.getOfficeNo();
-            httpBody += "&HomePhone=" + mRegister.getHomePhone();
-            httpBody += "&PassportNo=" + mRegister.getPassportNo();
-            httpBody += "&CountryId=" + mRegister.getCountryId();
-            httpBody += "&StateId=" + mRegister.getStateId();
-            httpBody += "&CityId=" + mRegister.getCityId();
-            httpBody += "&NationalityId=" + mRegister.getNationalityId();
-            httpBody += "&PostCode=" + mRegister.getPostCode();
-            httpBody += "&NameOnCard=" + mRegister.getNameOnCard();
-            httpBody += "&Subscribe=" + mRegister.getSubscribe();
+            httpBody = "Email=" + Utils.encode(mRegister.getEmail());
+            httpBody += "&UserName=" + Utils.encode(mRegister.getUserName());
+            httpBody += "&Password=" + Utils.encode(mRegister.getPassword());
+            httpBody += "&BranchId=" + Utils.encode(mRegister.getBranchId());
+            httpBody += "&Name=" + Utils.encode(mRegister.getName());
+            httpBody += "&Gender=" + Utils.encode(mRegister.getGender());
+            httpBody += "&Race=" + Utils.encode(mRegister.getRace());
+            httpBody += "&DOB=" + Utils.encode(mRegister.getDOB());
+            httpBody += "&IC=" + Utils.encode(mRegister.getIC());
+            httpBody += "&Address=" + Utils.encode(mRegister.getAddress());
+            httpBody += "&ContactNo=" + Utils.encode(mRegister.getContactNo());
+            httpBody += "&OfficeNo=" + Utils.encode(mRegister.getOfficeNo());
+            httpBody += "&HomePhone=" + Utils.encode(mRegister.getHomePhone());
+            httpBody += "&PassportNo=" + Utils.encode(mRegister.getPassportNo());
+            httpBody += "&CountryId=" + Utils.encode(mRegister.getCountryId());
+            httpBody += "&StateId=" + Utils.encode(mRegister.getStateId());
+            httpBody += "&CityId=" + Utils.encode(mRegister.getCityId());
+            httpBody += "&NationalityId=" + Utils.encode(mRegister.getNationalityId());
+            httpBody += "&PostCode=" + Utils.encode(mRegister.getPostCode());
+            httpBody += "&NameOnCard=" + Utils.encode(mRegister.getNameOnCard());
+            httpBody += "&Subscribe=" + Utils.encode(mRegister.getSubscribe());
             return httpBody.getBytes();
         }
     }

@@ -64,7 +64,7 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
         txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_nationality));
+        txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_city));
 
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);

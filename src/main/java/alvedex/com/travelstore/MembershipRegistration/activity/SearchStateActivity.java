@@ -64,7 +64,7 @@ public class SearchStateActivity extends AppCompatActivity implements
         setSupportActionBar(toolbar);
         txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_nationality));
+        txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_state));
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
