@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -250,8 +249,7 @@ public final class StubBackend {
         on("GET", T + "profile/country/getList", r -> ok(items(r, list("countries"), null, null)));
         on("GET", T + "profile/state/getList", r -> ok(items(r, list("states"), "CountryId", clean(r.p("id")))));
         on("GET", T + "profile/city/getList", r -> ok(items(r, list("cities"), "StateId", clean(r.p("id")))));
-        on("GET", T + "state/getList", r -> ok(items(r, list("states"), "CountryId",
-                clean(r.p("id")) != null ? clean(r.p("id")) : clean(r.p("countryId")))));
+        on("GET", T + "state/getList", r -> ok(items(r, list("states"), null, null)));
         on("GET", T + "store/getList", this::stores);
 
         // catalogue
@@ -405,8 +403,7 @@ public final class StubBackend {
 
     private JsonElement updateExistingMember(Req r) {
         String email = clean(r.p("Email")), ic = clean(r.p("IC"));
-        String password = r.p("password") != null ? r.p("password") : r.p("Password");
-        String user = clean(r.p("UserName"));
+        String password = r.p("password");
         if (email == null || !EMAIL.matcher(email).matches()) return fail(400, "A valid email is required.");
         if (password == null || password.isEmpty()) return fail(400, "Password is required.");
         Map<String, String> m = memberByIc(ic);
@@ -415,7 +412,7 @@ public final class StubBackend {
         Map<String, String> other = memberBy("Email", email);
         if (other != null && other != m) return fail(409, "Email already exists.");
         m.put("Email", email);
-        m.put("UserName", user != null && !user.isEmpty() ? user : email);
+        m.put("UserName", email);             // the app sends no user name; sign-in takes the e-mail
         m.put("Password", password);
         return ok(new JsonArray(), "Member updated successfully. Please sign in.");
     }
@@ -497,26 +494,14 @@ public final class StubBackend {
         return null;
     }
 
+    /** Active stores; the app asks with no query and works out each one's distance itself. */
     private JsonElement stores(Req r) {
-        String state = clean(r.p("stateId"));
-        final double lat = number(r.p("latitude"), Double.NaN), lon = number(r.p("longitude"), Double.NaN);
-        List<JsonObject> found = new ArrayList<JsonObject>();
+        JsonArray out = new JsonArray();
         for (JsonElement e : list("stores")) {
             JsonObject s = e.getAsJsonObject();
-            if ("1".equals(s(s, "Status")) && (state == null || state.equals(s(s, "StateId")))) found.add(s);
+            if ("1".equals(s(s, "Status"))) out.add(item(r, s));
         }
-        if (!Double.isNaN(lat) && !Double.isNaN(lon)) {
-            Collections.sort(found, Comparator.comparingDouble(s -> km(lat, lon, number(s(s, "Latitude"), 0), number(s(s, "Longitude"), 0))));
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject s : found) out.add(item(r, s));
         return ok(out);
-    }
-
-    private static double km(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     // ------------------------------------------------------------------ catalogue

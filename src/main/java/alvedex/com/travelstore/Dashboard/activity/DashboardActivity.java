@@ -120,8 +120,6 @@ public class DashboardActivity extends AppCompatActivity implements SwipyRefresh
     private LinearLayout llBanner, llBannerPromotion;
     private RecyclerView rvFeatured, rvNewArrival, rvDiscount, rvBrands;
 
-    private String photo;
-
     private String TAG = DashboardActivity.class.getSimpleName();
 
     @Override
@@ -190,8 +188,8 @@ public class DashboardActivity extends AppCompatActivity implements SwipyRefresh
                 getResources().getDimensionPixelSize(R.dimen.dashboard_grid_spacing), 3));
         rvBrands.setNestedScrollingEnabled(false);
 
-        imgPhoto.setOnClickListener(imgPhotoOnClickListener);
-        tvName.setOnClickListener(tvNameOnClickListener);
+        imgPhoto.setOnClickListener(signInOnClickListener);
+        tvName.setOnClickListener(signInOnClickListener);
 
         getSupportLoaderManager().initLoader(mFeatureLoaderId, null, this);
         getSupportLoaderManager().initLoader(mNewArrivalLoaderId, null, this);
@@ -256,8 +254,6 @@ public class DashboardActivity extends AppCompatActivity implements SwipyRefresh
                         + "\n" + data.getString(data.getColumnIndex("profile_email"))
                         + "\nID: " + data.getString(data.getColumnIndex("profile_id")));
 
-                photo = data.getString(data.getColumnIndex("profile_photo"));
-
                 Glide.with(this)
                         .load(data.getString(data.getColumnIndex("profile_photo")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -266,14 +262,13 @@ public class DashboardActivity extends AppCompatActivity implements SwipyRefresh
                         .into(imgPhoto);
 
                 memberId = data.getString(data.getColumnIndex("profile_id"));
-                HttpHelper.pushRegId(this, TAG, memberId, firebaseId);
             } else {
                 nvDrawer.getMenu().removeItem(R.id.nav_my_profile);
                 nvDrawer.getMenu().removeItem(R.id.nav_change_password);
                 nvDrawer.getMenu().removeItem(R.id.nav_sign_out);
                 memberId = "0";
-                HttpHelper.pushRegId(this, TAG, memberId, firebaseId);
             }
+            HttpHelper.pushRegId(this, TAG, memberId, firebaseId);
         }
     }
 
@@ -367,18 +362,8 @@ public class DashboardActivity extends AppCompatActivity implements SwipyRefresh
         nvDrawer.getMenu().getItem(NavView.navItemIndex).setChecked(true);
     }
 
-    // Sign in when not logged in
-    private View.OnClickListener imgPhotoOnClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            if (Utils.getToken(DashboardActivity.this) == null) {
-                Intent intent = new Intent(DashboardActivity.this, LoginActivity.class);
-                startActivityForResult(intent, SIGN_IN_REQUEST_CODE);
-            }
-        }
-    };
-    // Sign in when not logged in
-    private View.OnClickListener tvNameOnClickListener = new View.OnClickListener() {
+    // Sign in when not logged in: the header's photo and name both use this
+    private View.OnClickListener signInOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (Utils.getToken(DashboardActivity.this) == null) {
