@@ -1,21 +1,19 @@
 package alvedex.com.travelstore.NewsletterSubscription;
 
 import android.support.design.widget.NavigationView;
-import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import alvedex.com.travelstore.BackendTestBase;
 import alvedex.com.travelstore.NewsletterSubscription.activity.NewsletterSubscriptionActivity;
 import alvedex.com.travelstore.R;
 
+import static alvedex.com.travelstore.Login.Account.dialogMessage;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,11 +30,6 @@ public class NewsletterSubscriptionTest extends BackendTestBase {
         screen.findViewById(R.id.btnSignMeUp).performClick();
         shadowOf(getMainLooper()).idle();
         return screen;
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +53,7 @@ import alvedex.com.travelstore.VideoGallery.activity.VideoGalleryActivity;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import static alvedex.com.travelstore.Login.Account.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -282,10 +282,6 @@ public class ShopJobsTest extends ShopTestBase {
         assertEquals("Events (1 new)", menu.findItem(R.id.nav_events).getTitle().toString());
         assertEquals("News (1 new)", menu.findItem(R.id.nav_news).getTitle().toString());
         assertEquals("Promotion", menu.findItem(R.id.nav_promotion).getTitle().toString());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The centre colour (high bits of each channel) of the first photo shown; -1 while none shows. */

@@ -29,6 +29,7 @@ import alvedex.com.travelstore.R;
 import alvedex.com.travelstore.StoreLocator.activity.StoreLocatorActivity;
 import alvedex.com.travelstore.StoreLocator.provider.StoreLocatorProvider;
 
+import static alvedex.com.travelstore.Login.Account.dialogMessage;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -110,8 +111,7 @@ public class StoreLocatorTest extends BackendTestBase {
         location().setLocationEnabled(false);
         StoreLocatorActivity screen = open();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.gps_network_not_enabled),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(screen.getString(R.string.gps_network_not_enabled), dialogMessage());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
