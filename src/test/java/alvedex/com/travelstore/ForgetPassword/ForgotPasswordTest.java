@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.List;
 
 import alvedex.com.travelstore.BackendTestBase;
 import alvedex.com.travelstore.ForgetPassword.activity.ForgetPasswordActivity;
@@ -34,9 +35,12 @@ public class ForgotPasswordTest extends BackendTestBase {
     @Test
     public void aKnownEmailGetsTheResetAnswerAndOkGoesBackToSignIn() {
         final ForgetPasswordActivity forgot = open();
+        List<String> urls = Account.requestUrls();
         Account.type(forgot, R.id.etEmail, "alice@example.com");
         forgot.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> dialogMessage() != null);
+
+        assertEquals(Collections.singletonList("https://www.uat-server.example/travelstore_api/api/ForgetPassword?Email=alice%40example.com"), urls);
 
         assertEquals("Password reset instructions have been sent to alice@example.com.", dialogMessage());
         assertEquals(Collections.singletonList("alice@example.com"), backend.passwordResetRequests());

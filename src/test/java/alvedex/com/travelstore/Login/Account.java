@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import alvedex.com.travelstore.AppController;
 import alvedex.com.travelstore.BackendTestBase;
 import alvedex.com.travelstore.Home.activity.MainActivity;
 import alvedex.com.travelstore.Login.activity.LoginActivity;
@@ -20,6 +21,7 @@ import alvedex.com.travelstore.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,13 @@ public final class Account extends BackendTestBase {
             while (c.moveToNext()) values.add(c.getString(c.getColumnIndexOrThrow(column)));
         }
         return values;
+    }
+
+    /** The URL of each request the app finishes from now on, as the app writes it (before the backend setting). */
+    public static List<String> requestUrls() {
+        final List<String> urls = new CopyOnWriteArrayList<>();
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> urls.add(request.getUrl()));
+        return urls;
     }
 
     public static String token() {

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,6 +18,9 @@ import alvedex.com.travelstore.Login.provider.ProfileProvider;
 import alvedex.com.travelstore.R;
 import backend.StubBackend;
 import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.util.Arrays;
+import java.util.List;
 
 import static alvedex.com.travelstore.Login.Account.column;
 import static alvedex.com.travelstore.Login.Account.dialogMessage;
@@ -32,9 +36,12 @@ public class SignInTest extends BackendTestBase {
     @Test
     public void rightPasswordStoresLoginProfileAndTokenThenOpensTheDashboard() {
         final LoginActivity login = Account.openSignIn();
+        List<String> urls = Account.requestUrls();
         Account.signIn(login, "alice@example.com", "Secret123");
         waitFor(() -> next(login) != null);
 
+        assertEquals(Arrays.asList("https://api.backend-host.example/travelstore_api/api/Login",
+                "https://api.backend-host.example/travelstore_api/api/Profile"), urls);
         assertEquals("M00001", column(LoginProvider.CONTENT_URI, "login_member_id"));
         assertEquals(column(LoginProvider.CONTENT_URI, "login_token"), Account.token());
         assertEquals("Alice Tan", column(ProfileProvider.CONTENT_URI, "profile_name"));
@@ -65,5 +72,17 @@ public class SignInTest extends BackendTestBase {
         assertTrue(login.findViewById(R.id.fadeRL).getVisibility() != android.view.View.VISIBLE);
         assertNull(column(LoginProvider.CONTENT_URI, "login_token"));
         assertNull(next(login));
+    }
+
+    @Test
+    public void aReplyThatArrivesWhileTheScreenIsInTheBackgroundStillSignsIn() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        final LoginActivity login = screen.get();
+        Account.signIn(login, "alice@example.com", "Secret123");
+        screen.pause().stop();
+        waitFor(() -> next(login) != null);
+        screen.start().resume();
+        assertEquals(DashboardActivity.class.getName(), next(login).getComponent().getClassName());
+        assertTrue(login.findViewById(R.id.fadeRL).getVisibility() != android.view.View.VISIBLE);
     }
 }

@@ -10,13 +10,16 @@ import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import alvedex.com.travelstore.BackendTestBase;
@@ -62,10 +65,13 @@ public class RegisterTest extends BackendTestBase {
         return scanner;
     }
 
+    private ActivityController<MembershipRegistrationActivity> formScreen;
+
     private MembershipRegistrationActivity form() {
         final FullScannerActivity scanner = scan("KL001");
         waitFor(() -> next(scanner) != null);
-        MembershipRegistrationActivity form = Account.follow(scanner, MembershipRegistrationActivity.class);
+        formScreen = Robolectric.buildActivity(MembershipRegistrationActivity.class, shadowOf(scanner).getNextStartedActivity()).setup();
+        MembershipRegistrationActivity form = formScreen.get();
         assertEquals("KL001", text(form, R.id.etBranch));
         return form;
     }
@@ -107,8 +113,10 @@ public class RegisterTest extends BackendTestBase {
         assertEquals(Arrays.asList("Kuala Lumpur", "Penang", "Johor"), columns(StateProvider.CONTENT_URI, "state_state_name"));
         assertEquals(Arrays.asList("George Town"), columns(CityProvider.CONTENT_URI, "city_city_name"));
 
+        List<String> urls = Account.requestUrls();
         form.findViewById(R.id.btnContinue).performClick();
         waitFor(() -> form.isFinishing());
+        assertEquals(Arrays.asList("https://www.staging-host.example/travelstore_api/api/profile/createmember"), urls);
         assertEquals("Registration successful.", ShadowToast.getTextOfLatestToast());
         Map<String, String> dave = backend.memberByEmail("dave@example.com");
         assertEquals("1995-07-20|Male|950720-10-5555|1|2|3|2|1|Blk 5 & 6, Jalan Mawar", dave.get("DOB") + "|" + dave.get("Gender") + "|" + dave.get("IC")
@@ -154,7 +162,9 @@ public class RegisterTest extends BackendTestBase {
 
         ((CheckBox) form.findViewById(R.id.checkboxTAndC)).setChecked(true);
         form.findViewById(R.id.btnContinue).performClick();
+        formScreen.pause().stop();
         waitFor(() -> "Email already exists.".equals(ShadowToast.getTextOfLatestToast()));
+        formScreen.start().resume();
         assertFalse(form.isFinishing());
         assertNotEquals(android.view.View.VISIBLE, form.findViewById(R.id.fadeRL).getVisibility());
     }

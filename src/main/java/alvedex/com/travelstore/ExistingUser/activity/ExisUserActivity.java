@@ -42,7 +42,7 @@ public class ExisUserActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String mun = s.toString();
-                if (s.length() == 6 || s.length() == 9) {
+                if ((s.length() == 6 || s.length() == 9) && count > before) {
                     mun =  mun + "-";
                     etEmail.setText(mun);
                     etEmail.setSelection(mun.length());

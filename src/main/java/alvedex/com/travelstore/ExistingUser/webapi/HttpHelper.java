@@ -1,6 +1,5 @@
 package alvedex.com.travelstore.ExistingUser.webapi;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import alvedex.com.travelstore.AppController;
 import alvedex.com.travelstore.GsonRequest;
-import alvedex.com.travelstore.Login.activity.LoginActivity;
 import alvedex.com.travelstore.R;
 import alvedex.com.travelstore.Utils;
 
@@ -35,7 +33,7 @@ public class HttpHelper {
         HashMap<String, String> headers = new HashMap<String, String>();
 
         GsonRequest<JsonObject> registerGsonRequest = new GsonRequest<JsonObject>
-                (Request.Method.POST, "http://backend.example/travelstore_api/updateExistingMember", JsonObject.class
+                (Request.Method.POST, "https://backend.example/travelstore_api/updateExistingMember", JsonObject.class
                         , headers, registerResponseListener(context, TAG), errorListener(context)) {
 
             @Override
@@ -70,10 +68,12 @@ public class HttpHelper {
                     Intent intent = new Intent(TAG);
                     intent.putExtra("Register Successful", response.get("SystemMessage").getAsString());
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+                    Utils.alertDialogL(response.get("SystemMessage").getAsString(), context);
                 } else {
                     Intent intent = new Intent(TAG);
                     intent.putExtra("Error", response.get("SystemMessage").getAsString());
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+                    Utils.alertDialogG(response.get("SystemMessage").getAsString(), context);
                 }
             }
         };
@@ -96,7 +96,7 @@ public class HttpHelper {
         headers.put("Authorization", token);
 
         GsonRequest<JsonObject> checkMemberRequest = new GsonRequest<JsonObject>
-                (Request.Method.GET, "http://backend.example/travelstore_api/api/ExistingMember?IC=" + encode(nric), JsonObject.class
+                (Request.Method.GET, "https://backend.example/travelstore_api/api/ExistingMember?IC=" + encode(nric), JsonObject.class
                         , headers, ResponseListener(context, TAG, nric), errorListener(context)) {};
 
         checkMemberRequest.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -131,11 +131,6 @@ public class HttpHelper {
                             public void onClick(View v) {
 
                                 registerExitMem(context, TAG, inputE.getText().toString(), inputP.getText().toString(), nric);
-
-                                Intent intent = new Intent(context, LoginActivity.class);
-                                context.startActivity(intent);
-
-                                ((Activity) context).finish();
 
                                 dialog.dismiss();
 

@@ -24,7 +24,7 @@ public class HttpHelper {
 
         HashMap<String, String> headers = new HashMap<String, String>();
         MultiPartRequest<JsonObject> gsObjRequest = new MultiPartRequest<JsonObject>(Request.Method.POST,
-                "http://www.uat-server.example/travelstore_api/api/profile/createmember",
+                "https://www.uat-server.example/travelstore_api/api/profile/createmember",
                 JsonObject.class,
                 headers,
                 registerResponseListener(context,TAG),
@@ -67,7 +67,7 @@ public class HttpHelper {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization",token);
 
-        GsonRequest<JsonObject> gsObjRequest = new GsonRequest<JsonObject>(Request.Method.GET, "http://www.uat-server.example/travelstore_api/api/ForgetPassword?Email="+Uri.encode(Email),
+        GsonRequest<JsonObject> gsObjRequest = new GsonRequest<JsonObject>(Request.Method.GET, "https://www.uat-server.example/travelstore_api/api/ForgetPassword?Email="+Uri.encode(Email),
                 JsonObject.class, headers,
                 ResponseListener(context,TAG,Email), errorListener(context)) {
         };

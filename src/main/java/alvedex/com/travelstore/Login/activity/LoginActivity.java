@@ -52,6 +52,9 @@ public class LoginActivity  extends AppCompatActivity {
         btnRegister.setOnClickListener(btnRegisterOnClickListener);
         btnRegisterE.setOnClickListener(btnRegisterEOnClickListener);
         tvForgetPassword.setOnClickListener(tvForgetPasswordOnClickListener);
+
+        IntentFilter filter = new IntentFilter(TAG);
+        LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(broadcastReceiver, filter);
     }
 
     private View.OnClickListener btnLoginOnClickListener = new View.OnClickListener() {
@@ -144,16 +147,8 @@ public class LoginActivity  extends AppCompatActivity {
     };
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        IntentFilter filter = new IntentFilter(TAG);
-        LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(broadcastReceiver, filter);
-    }
-
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(broadcastReceiver);
     }
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 public class HttpHelper {
 
     public static void login(Context context, String TAG, final String username, final String password) {
-        GsonRequest<LoginChecking> request = new GsonRequest<LoginChecking>(GsonRequest.Method.POST, "http://api.backend-host.example/travelstore_api/api/Login", LoginChecking.class, null, loginResponseListener(context, TAG), getErrorListener(context, TAG)) {
+        GsonRequest<LoginChecking> request = new GsonRequest<LoginChecking>(GsonRequest.Method.POST, "https://api.backend-host.example/travelstore_api/api/Login", LoginChecking.class, null, loginResponseListener(context, TAG), getErrorListener(context, TAG)) {
             @Override
             public byte[] getBody() {
                 return ("UserName=" + encode(username) + "&Password=" + encode(password)).getBytes();
@@ -82,6 +82,9 @@ public class HttpHelper {
 
                         } catch (Exception e) {
                             e.fillInStackTrace();
+                            Intent intent = new Intent(TAG);
+                            intent.putExtra("Error", "The server sent an unexpected reply.");
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         }
                     } else {
                         Intent intent = new Intent(TAG);
@@ -100,7 +103,7 @@ public class HttpHelper {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", token);
 
-        GsonRequest<ProfileChecking> request = new GsonRequest<ProfileChecking>(GsonRequest.Method.GET, "http://api.backend-host.example/travelstore_api/api/Profile", ProfileChecking.class, headers, getProfileResponseListener(context, TAG), getErrorListener(context, TAG)) {
+        GsonRequest<ProfileChecking> request = new GsonRequest<ProfileChecking>(GsonRequest.Method.GET, "https://api.backend-host.example/travelstore_api/api/Profile", ProfileChecking.class, headers, getProfileResponseListener(context, TAG), getErrorListener(context, TAG)) {
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1.0f));

@@ -223,6 +223,11 @@ public class MembershipRegistrationActivity extends AppCompatActivity {
 
         // Subscription starts ticked. The user has to untick it to opt out.
         checkboxSubscribe.setChecked(true);
+
+        // The receiver stays registered until onDestroy, so a result that arrives while this
+        // screen is in the background still lifts the overlay.
+        IntentFilter intentFilter = new IntentFilter(TAG);
+        LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(broadcastReceiver, intentFilter);
     }
 
     /**
@@ -585,17 +590,8 @@ public class MembershipRegistrationActivity extends AppCompatActivity {
     };
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // The receiver is registered only while the activity is resumed and is unregistered in
-        // onPause. Results are therefore delivered only while this screen is in the foreground.
-        IntentFilter intentFilter = new IntentFilter(TAG);
-        LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(broadcastReceiver, intentFilter);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(broadcastReceiver);
     }
 

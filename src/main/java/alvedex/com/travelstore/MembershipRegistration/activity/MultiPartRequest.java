@@ -88,12 +88,10 @@ public class MultiPartRequest<T> extends Request<T> {
         mBuilder.addTextBody("OfficeNo", mRegister.getOfficeNo());
         mBuilder.addTextBody("HomePhone", mRegister.getHomePhone());
         mBuilder.addTextBody("PassportNo", mRegister.getPassportNo());
-        // In the multipart body the four id fields are always "0", while the form-encoded body in
-        // getBody sends the Register's own id values.
-        mBuilder.addTextBody("CountryId", "0");
-        mBuilder.addTextBody("StateId", "0");
-        mBuilder.addTextBody("CityId", "0");
-        mBuilder.addTextBody("NationalityId", "0");
+        mBuilder.addTextBody("CountryId", String.valueOf(mRegister.getCountryId()));
+        mBuilder.addTextBody("StateId", String.valueOf(mRegister.getStateId()));
+        mBuilder.addTextBody("CityId", String.valueOf(mRegister.getCityId()));
+        mBuilder.addTextBody("NationalityId", String.valueOf(mRegister.getNationalityId()));
         mBuilder.addTextBody("PostCode", mRegister.getPostCode());
         mBuilder.addTextBody("NameOnCard", mRegister.getNameOnCard());
         mBuilder.addTextBody("Subscribe", mRegister.getSubscribe());
@@ -113,7 +111,7 @@ public class MultiPartRequest<T> extends Request<T> {
     public String getBodyContentType() {
         // This test must match the one in getBody so the Content-Type agrees with the bytes sent;
         // the entity's type carries the generated multipart boundary.
-        if (mRegister.getPhoto().size() > 0)
+        if (mRegister.getPhoto() != null && mRegister.getPhoto().size() > 0)
             return httpEntitiy.getContentType().getValue();
         else
             return ContentType.APPLICATION_FORM_URLENCODED.toString();
@@ -122,7 +120,7 @@ public class MultiPartRequest<T> extends Request<T> {
     @Override
     public byte[] getBody() throws AuthFailureError {
         ByteArrayOutputStream bos;
-        if (mRegister.getPhoto().size() > 0) {
+        if (mRegister.getPhoto() != null && mRegister.getPhoto().size() > 0) {
             // The entity length is the denominator for the percentage reported by
             // CountingOutputStream.
             mFileLength = httpEntitiy.getContentLength();

@@ -40,7 +40,7 @@ public class HttpHelper {
         Class<JsonObject> clazz = JsonObject.class;
         Map<String, String> params = new HashMap<String, String>();
 
-        String url = "http://www.staging-host.example/travelstore_api/api/profile/createmember";
+        String url = "https://www.staging-host.example/travelstore_api/api/profile/createmember";
         MultiPartRequest<JsonObject> myReq = new MultiPartRequest<JsonObject>(Request.Method.POST,
                 url,
                 clazz,
