@@ -3,10 +3,12 @@ package alvedex.com.travelstore.Shop;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -25,9 +28,15 @@ import alvedex.com.travelstore.Filter.activity.FilterActivity;
 import alvedex.com.travelstore.Login.activity.LoginActivity;
 import alvedex.com.travelstore.News.provider.NewsProvider;
 import alvedex.com.travelstore.ProductCatalog.activity.ProductListingActivity;
+import alvedex.com.travelstore.Promotion.activity.PromotionDetailsActivity;
+import alvedex.com.travelstore.Promotion.activity.PromotionListingActivity;
+import alvedex.com.travelstore.Promotion.model.PromotionProduct;
+import alvedex.com.travelstore.Promotion.provider.PromotionProductProductProvider;
+import alvedex.com.travelstore.Promotion.provider.PromotionProductProvider;
 import alvedex.com.travelstore.R;
 import alvedex.com.travelstore.RightFilter.activity.ProductFilterActivity;
 
+import static alvedex.com.travelstore.Login.Account.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +145,73 @@ public class ShopRulesTest extends ShopTestBase {
         assertEquals("Promotion (1 new)", menu.findItem(R.id.nav_promotion).getTitle().toString());
         assertEquals("Events", menu.findItem(R.id.nav_events).getTitle().toString());
         assertEquals("Video Gallery", menu.findItem(R.id.nav_video_gallery).getTitle().toString());
+    }
+
+    /** The server's promotion dates, with their English AM/PM, are shown on a device set to another language. */
+    @Test
+    @Config(qualifiers = "ko")
+    public void promotionDatesInAnotherLanguage() {
+        PromotionListingActivity promotions = Robolectric.buildActivity(PromotionListingActivity.class).setup().get();
+        RecyclerView list = rows(promotions);
+        waitRows(list, 2);
+        assertEquals("From1 - 31 1\uc6d4 2019", texts(list, R.id.tvDate).get(1));
+        tap(list, 1);
+        final PromotionDetailsActivity details = open(next(promotions), PromotionDetailsActivity.class);
+        waitFor(() -> text(details, R.id.tvTitle).equals("Back to School Bags"));
+        assertEquals("From1 - 31 1\uc6d4 2019", text(details, R.id.tvDate));
+    }
+
+    /** Details of a promotion the server does not find: an empty answer leaves the screen empty. */
+    @Test
+    public void promotionNotFound() {
+        final boolean[] answered = new boolean[1];
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered[0] = true);
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), PromotionDetailsActivity.class)
+                .putExtra("Promotion Id", "99");
+        PromotionDetailsActivity details = open(unknown, PromotionDetailsActivity.class);
+        waitFor(() -> answered[0]);
+        assertEquals("", text(details, R.id.tvTitle));
+    }
+
+    /**
+     * A promotion's products, signed out: the drawer drops the account items; the cached items
+     * read back with their promotion, product and product rows; rows bound again after a price
+     * change show only their own prices (no offer price and an empty price, an offer price and no
+     * normal price, an empty offer price and a normal price), without sale marks.
+     */
+    @Test
+    public void promotionProductRows() {
+        Intent two = new Intent(RuntimeEnvironment.getApplication(), alvedex.com.travelstore.Promotion.activity.ProductListingActivity.class)
+                .putExtra("Promotion Id", "2");
+        Activity products = Robolectric.buildActivity(alvedex.com.travelstore.Promotion.activity.ProductListingActivity.class, two)
+                .setup().get();
+        final Menu menu = ((NavigationView) products.findViewById(R.id.nav_view)).getMenu();
+        waitFor(() -> menu.findItem(R.id.nav_sign_out) == null);
+        final RecyclerView rows = rows(products);
+        waitTexts(rows, R.id.tvBrand, "Nomad Trail Backpack 35L", "CityHop Daypack", "CityHop Packing Cubes Set");
+        try (Cursor items = products.getContentResolver().query(PromotionProductProvider.CONTENT_URI, null, null, null, null)) {
+            PromotionProduct first = PromotionProduct.getPromotionProductProducts(products, items).get(0);
+            assertEquals(Arrays.asList("2", "4", "Nomad Trail Backpack 35L"),
+                    Arrays.asList(first.getPromotionId(), first.getProductId(), first.getProduct().get(0).getProductName()));
+        }
+
+        prices("4", null, "");
+        prices("5", "99", null);
+        prices("6", "", "120");
+        waitTexts(rows, R.id.tvDiscountedPrice, "", "RM99.00", "RM120.00");
+        assertEquals(Arrays.asList("", "", ""), texts(rows, R.id.tvOriginalPrice));
+        assertEquals(Arrays.asList("", "", ""), texts(rows, R.id.tvDiscountRate));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.imgOnSales).getVisibility());
+        }
+    }
+
+    private static void prices(String product, String offer, String normal) {
+        ContentValues v = new ContentValues();
+        v.put("promotion_product_product_offer_price", offer);
+        v.put("promotion_product_product_normal_price", normal);
+        RuntimeEnvironment.getApplication().getContentResolver().update(PromotionProductProductProvider.CONTENT_URI, v,
+                "promotion_product_product_id=?", new String[]{product});
     }
 
     private static ProductFilterActivity filter(ProductListingActivity listing, String... materials) {

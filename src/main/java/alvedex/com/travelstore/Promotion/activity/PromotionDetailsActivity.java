@@ -27,6 +27,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shows one promotion. The details arrive as a local broadcast whose action is this class's TAG,
@@ -122,9 +123,9 @@ public class PromotionDetailsActivity extends AppCompatActivity implements Swipy
     }
 
     private void setData(Promotion promotion){
-        // Input uses a 12-hour clock with an AM/PM marker. Start shows only the day of month, end
-        // shows day, short month and year. All three use the device's default locale.
-        SimpleDateFormat df1 = new SimpleDateFormat("d/M/yyyy hh:mm:ss a");
+        // Input uses a 12-hour clock with the server's English AM/PM marker. Start shows only the
+        // day of month, end shows day, short month and year, in the device's default locale.
+        SimpleDateFormat df1 = new SimpleDateFormat("d/M/yyyy hh:mm:ss a", Locale.ENGLISH);
         SimpleDateFormat df2 = new SimpleDateFormat("d");
         SimpleDateFormat df3 = new SimpleDateFormat("d MMM yyyy");
 

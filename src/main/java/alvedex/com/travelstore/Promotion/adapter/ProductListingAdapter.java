@@ -52,7 +52,12 @@ public class ProductListingAdapter extends RecyclerView.Adapter<ProductListingHo
                 .into(holder.imgPhoto);
 
         // Price fields are strings. Double.parseDouble throws on anything that is not a number.
-        if (mtList.get(position).getOfferPrice() != null) {
+        // A recycled row still shows its last product's prices, so they are cleared first.
+        holder.tvDiscountedPrice.setText("");
+        holder.tvOriginalPrice.setText("");
+        holder.tvDiscountRate.setText("");
+        holder.imgOnSales.setVisibility(View.GONE);
+        if (mtList.get(position).getOfferPrice() != null && !mtList.get(position).getOfferPrice().equals("")) {
             double offerPrice = Double.parseDouble(mtList.get(position).getOfferPrice());
 
             // The sale layout (offer price, struck-through normal price, note and badge) is used
@@ -66,9 +71,11 @@ public class ProductListingAdapter extends RecyclerView.Adapter<ProductListingHo
                 // kept.
                 holder.tvOriginalPrice.setPaintFlags(holder.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.imgOnSales.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvDiscountedPrice.setText("RM" + decimalFormat.format(offerPrice));
             }
         } else {
-            if (mtList.get(position).getNormalPrice() != null) {
+            if (mtList.get(position).getNormalPrice() != null && !mtList.get(position).getNormalPrice().equals("")) {
                 double originalPrice = Double.parseDouble(mtList.get(position).getNormalPrice());
                 holder.tvDiscountedPrice.setText("RM" + decimalFormat.format(originalPrice));
             }

@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds promotions to rows. Tapping a row opens promotion details with the promotion id under the
@@ -42,9 +43,9 @@ public class PromotionListingAdapter extends RecyclerView.Adapter<PromotionListi
     @Override
     public void onBindViewHolder(PromotionListingHolder holder, final int position) {
 
-        // The API dates are day/month/year with 12-hour time and an AM/PM marker. The display uses
-        // only the start day number and the full end date.
-        SimpleDateFormat timeApi = new SimpleDateFormat("d/M/yyyy hh:mm:ss a");
+        // The API dates are day/month/year with 12-hour time and an English AM/PM marker. The
+        // display uses only the start day number and the full end date.
+        SimpleDateFormat timeApi = new SimpleDateFormat("d/M/yyyy hh:mm:ss a", Locale.ENGLISH);
         SimpleDateFormat day = new SimpleDateFormat("d");
         SimpleDateFormat displayFormat = new SimpleDateFormat("d MMM yyyy");
 

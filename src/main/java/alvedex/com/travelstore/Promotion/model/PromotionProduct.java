@@ -106,16 +106,16 @@ public class PromotionProduct implements Parcelable {
     }
 
     /**
-     * Moves to the given position and fills the fields from the promotion_product_product_*
+     * Moves to the given position and fills the fields from the promotion product table's
      * columns. A null cursor returns an object whose Product list is empty.
      */
     public static PromotionProduct getPromotionProduct(Context mContext, Cursor c, int position){
         PromotionProduct promotionProduct = new PromotionProduct();
         if(c != null) {
             c.moveToPosition(position);
-            promotionProduct.setId(c.getString(c.getColumnIndex("promotion_product_product_id")));
-            promotionProduct.setPromotionId(c.getString(c.getColumnIndex("promotion_product_product_brand_id")));
-            promotionProduct.setProductId(c.getString(c.getColumnIndex("promotion_product_product_main_category")));
+            promotionProduct.setId(c.getString(c.getColumnIndex("promotion_product_id")));
+            promotionProduct.setPromotionId(c.getString(c.getColumnIndex("promotion_promotion_promotion_id")));
+            promotionProduct.setProductId(c.getString(c.getColumnIndex("promotion_product_product_id_a")));
 
             // Runs after setId because this record's Id is the filter value for the nested query.
             promotionProduct.setProduct(getPromotionProductProduct(mContext, promotionProduct.getId()));

@@ -137,7 +137,7 @@ public class HttpHelper {
             @Override
             public void onResponse(PromotionChecking response) {
 
-                if (response != null) {
+                if (response != null && response.getItems().size() > 0) {
 
                     Intent intent = new Intent(action);
                     intent.putExtra("Promotion Details", (Parcelable) response.getItems().get(0));
