@@ -40,8 +40,10 @@ public class FormatSelectorDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // If the fields were lost, for example after the process was recreated, there is nothing
-        // to show, so the dialog closes itself.
+        // to show, so the fragment stops acting as a dialog (no dialog is set up) and removes
+        // itself.
         if (mSelectedIndices == null || mListener == null) {
+            setShowsDialog(false);
             dismiss();
             return null;
         }

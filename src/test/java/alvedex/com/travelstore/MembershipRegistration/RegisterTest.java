@@ -3,15 +3,19 @@ package alvedex.com.travelstore.MembershipRegistration;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.CheckBox;
 
+import com.alvedex.scannerzxing.dialog.FormatSelectorDialogFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +47,7 @@ import static alvedex.com.travelstore.Login.Account.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +124,23 @@ public class RegisterTest extends BackendTestBase {
         Account.signIn(login, "dave", "Dave+1234");
         waitFor(() -> next(login) != null);
         assertEquals(DashboardActivity.class.getName(), next(login).getComponent().getClassName());
+    }
+
+    /**
+     * The scanner's format picker, restored after the process was killed (so without its list and
+     * listener), closes quietly instead of failing to set up a dialog.
+     */
+    @Test
+    public void aFormatPickerRestoredAfterProcessDeathClosesQuietly() {
+        ActivityController<FullScannerActivity> before = Robolectric.buildActivity(FullScannerActivity.class).setup();
+        FormatSelectorDialogFragment.newInstance(selected -> { }, null).show(before.get().getSupportFragmentManager(), "formats");
+        ShadowLooper.idleMainLooper();
+        Bundle saved = new Bundle();
+        before.pause().saveInstanceState(saved).stop();
+
+        FullScannerActivity after = Robolectric.buildActivity(FullScannerActivity.class).setup(saved).get();
+        ShadowLooper.idleMainLooper();
+        assertNull(after.getSupportFragmentManager().findFragmentByTag("formats"));
     }
 
     @Test

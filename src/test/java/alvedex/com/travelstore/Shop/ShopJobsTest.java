@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,27 @@ public class ShopJobsTest extends ShopTestBase {
         assertEquals("2", listing.getStringExtra("Brand Id"));
         shadowOf(dashboard).clickMenuItem(R.id.menuSearch);
         assertEquals(FilterActivity.class.getName(), next(dashboard).getComponent().getClassName());
+    }
+
+    /**
+     * Job 6: a featured and a new-arrival row that showed a sale item and is bound again to an
+     * item without an offer, as when the list recycles it, shows that item's price alone.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void dashboardRowReboundFromASaleItem() {
+        DashboardActivity dashboard = open(signIn(), DashboardActivity.class);
+        int[][] lists = {{R.id.rvFeatured, 0, 1}, {R.id.rvNewArrival, 1, 2}};
+        String[][] prices = {{"RM429.00", "RM209.00"}, {"RM359.00", "RM89.00"}};
+        for (int i = 0; i < lists.length; i++) {
+            RecyclerView rv = (RecyclerView) dashboard.findViewById(lists[i][0]);
+            waitRows(rv, 3);
+            assertEquals(prices[i][0], texts(rv, R.id.tvOriginalPrice).get(lists[i][1]));
+            RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(lists[i][1]);
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter()).bindViewHolder(row, lists[i][2]);
+            assertEquals(prices[i][1], ((TextView) row.itemView.findViewById(R.id.tvDiscountedPrice)).getText().toString());
+            assertEquals("", ((TextView) row.itemView.findViewById(R.id.tvOriginalPrice)).getText().toString());
+        }
     }
 
     /**
@@ -196,6 +218,7 @@ public class ShopJobsTest extends ShopTestBase {
         assertEquals("Voyager Hardshell Cabin 20\"", text(details, R.id.tvBrand));
         assertEquals("RM371.79", text(details, R.id.tvDiscountedPriceE));
         assertEquals("RM459.00", text(details, R.id.tvOriginalPriceE));
+        assertEquals("Fits most airline cabins.", text(details, R.id.tvSP));
         assertEquals("RM347.49", text(details, R.id.tvDiscountedPriceW));
         assertEquals(" -( 10% + 10% )", text(details, R.id.tvTearDiscountRateW));
         RecyclerView photos = (RecyclerView) details.findViewById(R.id.rvPhotoList);

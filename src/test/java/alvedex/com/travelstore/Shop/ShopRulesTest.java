@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -24,11 +25,13 @@ import alvedex.com.travelstore.Dashboard.activity.DashboardActivity;
 import alvedex.com.travelstore.Filter.activity.FilterActivity;
 import alvedex.com.travelstore.Login.activity.LoginActivity;
 import alvedex.com.travelstore.News.provider.NewsProvider;
+import alvedex.com.travelstore.ProductCatalog.activity.ProductDetailsActivity;
 import alvedex.com.travelstore.ProductCatalog.activity.ProductListingActivity;
 import alvedex.com.travelstore.R;
 import alvedex.com.travelstore.RightFilter.activity.ProductFilterActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules, branches and error paths the shop jobs rest on. */
@@ -69,6 +72,18 @@ public class ShopRulesTest extends ShopTestBase {
         filter.findViewById(R.id.btnReset).performClick();
         listing = apply(filter);
         waitTexts(rows(listing), R.id.tvBrand, "Nomad Trail Backpack 35L", "CityHop Daypack");
+    }
+
+    /**
+     * Details of a product the server does not have: the reply's empty list lifts the overlay and
+     * no product is shown.
+     */
+    @Test
+    public void detailsOfAnUnknownProduct() {
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("Product Id", "999");
+        final ProductDetailsActivity details = open(unknown, ProductDetailsActivity.class);
+        waitFor(() -> details.findViewById(R.id.fadeRL).getVisibility() == View.GONE);
+        assertNull(details.product);
     }
 
     /** Search: text no name holds, and a quote, give an empty list. */

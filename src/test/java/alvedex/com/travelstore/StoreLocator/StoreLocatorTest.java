@@ -115,6 +115,9 @@ public class StoreLocatorTest extends BackendTestBase {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
-        names((RecyclerView) screen.findViewById(R.id.rvList), 3);
+        RecyclerView rv = (RecyclerView) screen.findViewById(R.id.rvList);
+        names(rv, 3);
+        // Without a fix no row claims a distance.
+        assertEquals("", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRange)).getText().toString());
     }
 }

@@ -49,19 +49,18 @@ public class DiscountAdapter extends RecyclerView.Adapter<FeaturedProductHolder>
                 .placeholder(R.drawable.no_image)
                 .into(holder.imgPhoto);
 
-        if (mtList.get(position).getOfferPrice() != null) {
-            if (!mtList.get(position).getOfferPrice().equals("")) {
-                double discountedPrice = Double.parseDouble(mtList.get(position).getOfferPrice());
-                double originalPrice = Double.parseDouble(mtList.get(position).getNormalPrice());
-                holder.imgOnSales.setVisibility(View.VISIBLE);
-                holder.tvDiscountedPrice.setText("RM" + decim.format(discountedPrice));
-                holder.tvOriginalPrice.setText("RM" + decim.format(originalPrice));
-                holder.tvOriginalPrice.setPaintFlags(holder.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            } else {
-                holder.imgOnSales.setVisibility(View.GONE);
-                double originalPrice = Double.parseDouble(mtList.get(position).getNormalPrice());
-                holder.tvDiscountedPrice.setText("RM" + decim.format(originalPrice));
-            }
+        if (mtList.get(position).getOfferPrice() != null && !mtList.get(position).getOfferPrice().equals("")) {
+            double discountedPrice = Double.parseDouble(mtList.get(position).getOfferPrice());
+            double originalPrice = Double.parseDouble(mtList.get(position).getNormalPrice());
+            holder.imgOnSales.setVisibility(View.VISIBLE);
+            holder.tvDiscountedPrice.setText("RM" + decim.format(discountedPrice));
+            holder.tvOriginalPrice.setText("RM" + decim.format(originalPrice));
+            holder.tvOriginalPrice.setPaintFlags(holder.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.imgOnSales.setVisibility(View.GONE);
+            holder.tvOriginalPrice.setText("");
+            double originalPrice = Double.parseDouble(mtList.get(position).getNormalPrice());
+            holder.tvDiscountedPrice.setText("RM" + decim.format(originalPrice));
         }
 
         holder.tvDescription.setText(mtList.get(position).getProductName());

@@ -50,28 +50,25 @@ public class FeaturedProductsAdapter extends RecyclerView.Adapter<FeaturedProduc
                 .placeholder(R.drawable.no_image)
                 .into( holder.imgPhoto);
 
-        // A null offer price skips all price binding, so the price views and sale badge stay as
-        // the holder last had them.
-        if (mtList.get(position).getOfferPrice() != null){
-            // An empty offer price means the item is not on sale. Only the normal price is shown,
-            // in the discounted-price view.
-            if (!mtList.get(position).getOfferPrice().equals("")){
-                double discountedPrice = Double.parseDouble(mtList.get(position).getOfferPrice());
-                // Prices arrive as strings. The normal price must parse as a double here, or
-                // parseDouble throws.
-                double originalPrice = Double.parseDouble(mtList.get(position).getNormalPrice());
-                holder.imgOnSales.setVisibility(View.VISIBLE);
-                holder.tvDiscountedPrice.setText("RM" + decim.format(discountedPrice));
-                holder.tvOriginalPrice.setText("RM" + decim.format(originalPrice));
-                // The strike-through is ORed into the existing flags. Nothing in this adapter
-                // removes it again.
-                holder.tvOriginalPrice.setPaintFlags(holder.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            }
-            else {
-                holder.imgOnSales.setVisibility(View.GONE);
-                double originalPrice = Double.parseDouble(mtList.get(position).getNormalPrice());
-                holder.tvDiscountedPrice.setText("RM" + decim.format(originalPrice));
-            }
+        // A null or empty offer price means no sale: the badge and the original price are cleared
+        // and the normal price goes into the discounted-price view.
+        if (mtList.get(position).getOfferPrice() != null && !mtList.get(position).getOfferPrice().equals("")){
+            double discountedPrice = Double.parseDouble(mtList.get(position).getOfferPrice());
+            // Prices arrive as strings. The normal price must parse as a double here, or
+            // parseDouble throws.
+            double originalPrice = Double.parseDouble(mtList.get(position).getNormalPrice());
+            holder.imgOnSales.setVisibility(View.VISIBLE);
+            holder.tvDiscountedPrice.setText("RM" + decim.format(discountedPrice));
+            holder.tvOriginalPrice.setText("RM" + decim.format(originalPrice));
+            // The strike-through is ORed into the existing flags. Nothing in this adapter
+            // removes it again.
+            holder.tvOriginalPrice.setPaintFlags(holder.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        }
+        else {
+            holder.imgOnSales.setVisibility(View.GONE);
+            holder.tvOriginalPrice.setText("");
+            double originalPrice = Double.parseDouble(mtList.get(position).getNormalPrice());
+            holder.tvDiscountedPrice.setText("RM" + decim.format(originalPrice));
         }
 
         holder.tvDescription.setText(mtList.get(position).getProductName());

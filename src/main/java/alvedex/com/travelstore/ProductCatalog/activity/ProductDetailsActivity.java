@@ -177,8 +177,8 @@ public class ProductDetailsActivity extends YouTubeBaseActivity {
 
     /**
      * While loading, FLAG_NOT_TOUCHABLE makes the whole window ignore touches and the fade overlay
-     * covers the screen. The only call that passes false is at the end of setData, so touches stay
-     * blocked until a product has been applied.
+     * covers the screen. Only the end of setData and a reply without a product pass false, so
+     * touches stay blocked until the reply has been handled.
      */
     private void setVisibilityRlAndProgressBar(boolean State) {
         if (State) {
@@ -208,14 +208,16 @@ public class ProductDetailsActivity extends YouTubeBaseActivity {
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only intents whose action is TAG and which carry a non-null "Product Details"
-            // parcelable are applied; all others are ignored.
+            // Only intents whose action is TAG are handled. A non-null "Product Details"
+            // parcelable is applied; without it (no such product) only the overlay is lifted.
             if (intent.getAction().equals(TAG)) {
                 if (intent.getParcelableExtra("Product Details") != null) {
 
                     product = intent.getParcelableExtra("Product Details");
                     setData(product);
 
+                } else {
+                    setVisibilityRlAndProgressBar(false);
                 }
 
             }
@@ -323,7 +325,6 @@ public class ProductDetailsActivity extends YouTubeBaseActivity {
         tvSP.setText(product.getSpecialNote());
         tvOriginalPriceW.setPaintFlags(tvOriginalPriceW.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        tvSP.setText("");
         tvBrand.setText(product.getProductName());
         tvPid.setText(product.getProductId());
         tvDescription.setText(Html.fromHtml(product.getDescription()));

@@ -68,8 +68,11 @@ public class HttpHelper {
                     Intent pro = new Intent(TAG);
                     // Only the first item is broadcast, under the extra key "Product Details". The
                     // item class must implement Parcelable for this cast to hold, and receivers
-                    // must listen for the request tag as the intent action.
-                    pro.putExtra("Product Details", (Parcelable) response.getItems().get(0));
+                    // must listen for the request tag as the intent action. An empty item list
+                    // (no such product) sends the broadcast without that extra.
+                    if (!response.getItems().isEmpty()) {
+                        pro.putExtra("Product Details", (Parcelable) response.getItems().get(0));
+                    }
                     LocalBroadcastManager.getInstance(context).sendBroadcast(pro);
                 }
             }

@@ -77,8 +77,7 @@ public class StoreLocatorAdapter extends RecyclerView.Adapter<StoreLocatorHolder
         final String lat = mtList.get(position).getLatitude();
         final String lont = mtList.get(position).getLongitute();
         Location location = new Location("");
-        // If getLatLong found no fix, these fields are still 0.0, so the distance is measured from
-        // latitude 0, longitude 0.
+        // If getLatLong found no fix, these fields are still 0.0; the row then shows no distance.
         location.setLatitude(latitudeGPS);
         location.setLongitude(longitudeGPS);
         Location location1 = new Location("");
@@ -89,7 +88,7 @@ public class StoreLocatorAdapter extends RecyclerView.Adapter<StoreLocatorHolder
         // m as "0.25 KM".
         float rangeMatters = location.distanceTo(location1) / 1000;
         DecimalFormat decim = new DecimalFormat("####0.00");
-        holder.tvRange.setText(decim.format(rangeMatters) + " KM");
+        holder.tvRange.setText(gpsLocation != null || networkLocation != null ? decim.format(rangeMatters) + " KM" : "");
 
         holder.imgRange.setOnClickListener(new View.OnClickListener() {
             @Override
