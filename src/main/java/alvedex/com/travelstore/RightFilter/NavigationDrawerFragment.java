@@ -85,6 +85,9 @@ public class NavigationDrawerFragment extends Fragment {
         // case, so a missing key reads as false.
         String user = readFromPreferences(getActivity(), KEY_USER_LEARNED_DRAWER, "false");
         mUserLearnedDrawer = Boolean.valueOf(user);
+        if (savedInstanceState != null) {
+            mFromSavedInstanceState = true;
+        }
 
         // Without these extras the ids stay null and go to the list requests as null.
         if (getActivity().getIntent().getStringExtra("Filtered Branded Id") != null) {

@@ -10,6 +10,7 @@ import alvedex.com.travelstore.MembershipRegistration.activity.MembershipRegistr
 import alvedex.com.travelstore.Utils;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -23,7 +24,7 @@ public class HttpHelper {
         Map<String, String> params = new HashMap<>();
 
         GsonRequest<JsonObject> RequestCodeVerification = new GsonRequest<JsonObject>
-                (Request.Method.GET, "http://www.demo-server.example/shop_api/api/profile/branch/getVerification?code="+code, JsonObject.class, params, getStoreLocatorListResponseListener(context, TAG, code), errorListener(context)) {
+                (Request.Method.GET, "http://www.demo-server.example/shop_api/api/profile/branch/getVerification?code="+Utils.encode(code), JsonObject.class, params, getStoreLocatorListResponseListener(context, TAG, code), errorListener(context)) {
 
         };
 
@@ -46,7 +47,7 @@ public class HttpHelper {
                             Utils.alertDialogScan(responseData.get("SystemMessage").toString(), context);
                         }
                     } catch (Exception e) {
-                        e.fillInStackTrace();
+                        Utils.serverHandlingError(context, new ParseError(e));
                     }
                 }
             }

@@ -330,13 +330,14 @@ public class ProductDetailsActivity extends YouTubeBaseActivity {
         tvDescription.setText(Html.fromHtml(product.getDescription()));
         // LinkMovementMethod makes links inside the HTML text tappable.
         tvDescription.setMovementMethod(LinkMovementMethod.getInstance());
-        // getMaterial() and getDimension() must be non-null, because for-each throws on null. Each
-        // entry is followed by a newline before the text goes through Html.fromHtml.
+        // getMaterial() and getDimension() must be non-null, because for-each throws on null. The
+        // entries are separated by <br> before the text goes through Html.fromHtml, which would
+        // fold a plain newline into a space.
         for (ProductMaterial material : product.getMaterial()) {
-            stringBuilder.append(material.getMaterial() + "\n");
+            stringBuilder.append((stringBuilder.length() > 0 ? "<br>" : "") + material.getMaterial());
         }
         for (ProductDimension dimension : product.getDimension()) {
-            stringBuilderD.append(dimension.getDimension() + "\n");
+            stringBuilderD.append((stringBuilderD.length() > 0 ? "<br>" : "") + dimension.getDimension());
         }
         tvFeatures.setText(Html.fromHtml(product.getFeatures()));
         tvFeatures.setMovementMethod(LinkMovementMethod.getInstance());
