@@ -24,6 +24,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
+import org.apache.http.Consts;
 import org.apache.http.HttpEntity;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.HttpMultipartMode;
@@ -98,22 +99,24 @@ public class MultiPartRequest<T> extends Request<T> {
     private void buildMultipartEntity() {
         mBuilder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
 
-        mBuilder.addTextBody("Name", mUpdateProfile.getName());
+        // Text parts default to ISO-8859-1, which cannot carry non-Latin names or addresses.
+        ContentType text = ContentType.create("text/plain", Consts.UTF_8);
+        mBuilder.addTextBody("Name", mUpdateProfile.getName(), text);
 
-        mBuilder.addTextBody("Email", mUpdateProfile.getEmail());
-        mBuilder.addTextBody("Race", mUpdateProfile.getRace());
-        mBuilder.addTextBody("Address", mUpdateProfile.getAddress());
-        mBuilder.addTextBody("ContactNo", mUpdateProfile.getContactNo());
-        mBuilder.addTextBody("OfficeNo", mUpdateProfile.getOfficeNo());
-        mBuilder.addTextBody("HomePhone", mUpdateProfile.getHomePhone());
-        mBuilder.addTextBody("CountryId", mUpdateProfile.getCountryId());
+        mBuilder.addTextBody("Email", mUpdateProfile.getEmail(), text);
+        mBuilder.addTextBody("Race", mUpdateProfile.getRace(), text);
+        mBuilder.addTextBody("Address", mUpdateProfile.getAddress(), text);
+        mBuilder.addTextBody("ContactNo", mUpdateProfile.getContactNo(), text);
+        mBuilder.addTextBody("OfficeNo", mUpdateProfile.getOfficeNo(), text);
+        mBuilder.addTextBody("HomePhone", mUpdateProfile.getHomePhone(), text);
+        mBuilder.addTextBody("CountryId", mUpdateProfile.getCountryId(), text);
 
-        mBuilder.addTextBody("StateId", mUpdateProfile.getStateId());
-        mBuilder.addTextBody("CityId", mUpdateProfile.getCityId());
+        mBuilder.addTextBody("StateId", mUpdateProfile.getStateId(), text);
+        mBuilder.addTextBody("CityId", mUpdateProfile.getCityId(), text);
 
-        mBuilder.addTextBody("NationalityId", mUpdateProfile.getNationalityId());
-        mBuilder.addTextBody("PostCode", mUpdateProfile.getPostCode());
-        mBuilder.addTextBody("PassportNo", mUpdateProfile.getPassportNo());
+        mBuilder.addTextBody("NationalityId", mUpdateProfile.getNationalityId(), text);
+        mBuilder.addTextBody("PostCode", mUpdateProfile.getPostCode(), text);
+        mBuilder.addTextBody("PassportNo", mUpdateProfile.getPassportNo(), text);
 
         if(mUpdateProfile.getPhoto() != null){
             for(int x = 0; x < mUpdateProfile.getPhoto().size(); x++){
@@ -127,7 +130,7 @@ public class MultiPartRequest<T> extends Request<T> {
     @Override
     public String getBodyContentType() {
         String contettype = "";
-        if (mUpdateProfile.getPhoto().size() > 0) {
+        if (mUpdateProfile.getPhoto() != null && mUpdateProfile.getPhoto().size() > 0) {
             contettype = httpEntitiy.getContentType().getValue();
         } else {
             contettype = ContentType.APPLICATION_FORM_URLENCODED.toString();
@@ -142,7 +145,7 @@ public class MultiPartRequest<T> extends Request<T> {
 
         byte[] mBytes = null;
 
-        if(mUpdateProfile.getPhoto().size() > 0){
+        if(mUpdateProfile.getPhoto() != null && mUpdateProfile.getPhoto().size() > 0){
 
             mFileLength = httpEntitiy.getContentLength();
             final ByteArrayOutputStream mBos = new ByteArrayOutputStream();

@@ -1,11 +1,13 @@
 package alvedex.com.travelstore.MyProfile.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import alvedex.com.travelstore.R;
 
@@ -57,8 +59,15 @@ public class ProfileImageSlidingActivity extends AppCompatActivity {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
                         imageView.setImage(ImageSource.bitmap(resource));
-                        // The progress bar is hidden only after a successful load.
+                        // The progress bar is hidden once the load ends, here or in onLoadFailed.
                         progressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        // A failed load, or no URL at all, is told to the user.
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(ProfileImageSlidingActivity.this, "Unable to load the photo.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -138,6 +138,10 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
+        // The camera may outlive this instance; the path it writes to comes back with the state.
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
 
         // Setup Toolbar
         toolbar = (Toolbar) findViewById(R.id.app_bar);
@@ -193,6 +197,17 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
 
         // Loader 0 reads the stored profile and fills the form in onLoadFinished.
         getSupportLoaderManager().initLoader(0, null, this);
+
+        // Registered for the screen's whole life, so a save result that comes while it is paused
+        // still lifts the overlay.
+        IntentFilter filter = new IntentFilter(TAG);
+        LocalBroadcastManager.getInstance(this.getBaseContext()).registerReceiver(broadcastReceiver, filter);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     /**
@@ -327,17 +342,20 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
                 Uri selectedImage = data.getData();
                 fileProfile = previewSelectedImage(this, selectedImage, imgProfile);
 
-                // Only one photo is ever sent; a new pick replaces any earlier one.
+                // Only one photo is ever sent; a new pick replaces any earlier one, and a pick with
+                // no file path is sent as no photo.
                 attachmentList.clear();
 
                 Attachment attachment = new Attachment();
                 attachment.setFile(fileProfile);
 
-                attachmentList.add(attachment);
+                if (fileProfile != null) {
+                    attachmentList.add(attachment);
+                }
                 break;
             case CAMERA_CAPTURE_IMAGE_REQUEST_CODE:
                 // mCurrentPhotoPath was set by createImageFile just before the capture intent
-                // started.
+                // started, and kept across recreation by onSaveInstanceState.
                 fileProfile = new File(mCurrentPhotoPath);
 
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -504,7 +522,7 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
             try {
                 newFile = new File(new URI(contentUri.toString()));
                 res = newFile.getAbsolutePath();
-            } catch (URISyntaxException e) {
+            } catch (URISyntaxException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -880,16 +898,8 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // The receiver is registered only between onResume and onPause.
+    public void onDestroy() {
+        super.onDestroy();
         LocalBroadcastManager.getInstance(this.getBaseContext()).unregisterReceiver(broadcastReceiver);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        IntentFilter filter = new IntentFilter(TAG);
-        LocalBroadcastManager.getInstance(this.getBaseContext()).registerReceiver(broadcastReceiver, filter);
     }
 }

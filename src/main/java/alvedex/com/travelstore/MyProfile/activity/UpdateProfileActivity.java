@@ -118,7 +118,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
     private File file;
     /**
      * TAG is also the broadcast action. It is passed to HttpHelper and used as the receiver's
-     * IntentFilter in onResume, so renaming it here changes both ends.
+     * IntentFilter in onCreate, so renaming it here changes both ends.
      */
     private String TAG = UpdateProfileActivity.class.getSimpleName();
 
@@ -133,6 +133,10 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_profile);
+        // The camera may outlive this instance; the path it writes to comes back with the state.
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
 
         toolbar = (Toolbar) findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
@@ -185,6 +189,16 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
         // Loader id 0 is the only loader here. Its single row arrives in onLoadFinished.
         getSupportLoaderManager().initLoader(0, null, UpdateProfileActivity.this);
 
+        // The receiver is registered for the screen's whole life, so a result sent while the
+        // screen is paused still lifts the overlay.
+        IntentFilter intentFilter = new IntentFilter(TAG);
+        LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     private View.OnClickListener imgCameraOnClickListener = new View.OnClickListener() {
@@ -240,8 +254,8 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
     };
 
     /**
-     * Set only by createImageFile and read when the camera result arrives. It points at the file
-     * the camera was told to write to.
+     * Set by createImageFile, kept across recreation by onSaveInstanceState, and read when the
+     * camera result arrives. It points at the file the camera was told to write to.
      */
     String mCurrentPhotoPath;
 
@@ -425,14 +439,16 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
             } else if (requestCode == SELECT_PHOTO_REQUEST_CODE) {
 
                 // This is null when no file path can be resolved from the picked URI. The
-                // attachment below is built either way.
+                // attachment below is then left out, so no photo is sent.
                 file = previewSelectedImage(this, data.getData(), imgUpdateProfile);
 
                 // Create new attachment object to add file
                 attachmentList.clear();
                 Attachment attachment = new Attachment();
                 attachment.setFile(file);
-                attachmentList.add(attachment);
+                if (file != null) {
+                    attachmentList.add(attachment);
+                }
 
             } else if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
 
@@ -633,18 +649,8 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
     };
 
     @Override
-    protected void onResume() {
-        super.onResume();
-
-        // The receiver is registered only between onResume and onPause. A result sent while the
-        // screen is paused is not delivered here.
-        IntentFilter intentFilter = new IntentFilter(TAG);
-        LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(broadcastReceiver, intentFilter);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(broadcastReceiver);
     }
 
@@ -704,7 +710,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
         if (contentUri != null && filePath == null) {
             try {
                 filePath = new File(new URI(contentUri.toString())).getAbsolutePath();
-            } catch (URISyntaxException e) {
+            } catch (URISyntaxException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

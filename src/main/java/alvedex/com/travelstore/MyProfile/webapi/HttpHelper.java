@@ -145,6 +145,10 @@ public class HttpHelper {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Utils.serverHandlingError(context, error);
+                // The edit screens keep their overlay until a result with their TAG arrives.
+                Intent i = new Intent(TAG);
+                i.putExtra("Error", "Your profile was not updated.");
+                LocalBroadcastManager.getInstance(context).sendBroadcast(i);
             }
         };
     }
