@@ -45,7 +45,8 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows the newest stored profile row through a loader, hosts the side drawer, and sends the push
@@ -163,12 +164,12 @@ public class MyProfileActivity extends AppCompatActivity implements SwipyRefresh
                 break;
             case CAMERA_CAPTURE_IMAGE_REQUEST_CODE:
                 Bitmap bitmap = null;
-                try {
-                    // fileUri is the output location set in takePhoto; the camera writes there,
-                    // and the result intent's data is not used. On FileNotFoundException the trace
-                    // is printed and bitmap stays null.
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(fileUri));
-                } catch (FileNotFoundException e) {
+                // fileUri is the output location set in takePhoto; the camera writes there, and
+                // the result intent's data is not used. If it cannot be opened, the trace is
+                // printed and bitmap stays null; the stream is closed after decoding.
+                try (InputStream in = getContentResolver().openInputStream(fileUri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 file = Utils.getFile(this, bitmap, true, null);
