@@ -66,4 +66,9 @@ public class EventsTest extends BackendTestBase {
         assertEquals("The server is not available. Please try again later.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, rv.getAdapter().getItemCount());
     }
+
+    @Test
+    public void anUnknownEventOrNoServerLiftsTheDetailsOverlay() {
+        assertOverlayLiftedForUnknownIdAndNoServer(EventsDetailsActivity.class, "ID");
+    }
 }

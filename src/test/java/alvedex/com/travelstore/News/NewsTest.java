@@ -1,6 +1,11 @@
 package alvedex.com.travelstore.News;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,14 +14,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import alvedex.com.travelstore.AppController;
 import alvedex.com.travelstore.BackendTestBase;
 import alvedex.com.travelstore.News.activity.NewsActivity;
+import alvedex.com.travelstore.News.model.News;
+import alvedex.com.travelstore.News.provider.NewsProvider;
+import alvedex.com.travelstore.News.webapi.HttpHelper;
 import alvedex.com.travelstore.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 14: the news list. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +63,27 @@ public class NewsTest extends BackendTestBase {
         } finally {
             System.setProperty(AppController.BACKEND_PROPERTY, backend.baseUrl());
         }
+    }
+
+    @Test
+    public void oneNewsItemByItsRowUriAndByTheServersId() {
+        assertOneRowByItsUri(NewsProvider.CONTENT_URI, "news_title");
+        Context app = RuntimeEnvironment.getApplication();
+        final List<Intent> replies = new ArrayList<Intent>();
+        final List<String> done = new ArrayList<String>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                replies.add(intent);
+            }
+        }, new IntentFilter("NewsTest"));
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> done.add(request.getUrl()));
+        // The stand-in answers an unknown id with an empty item list: nothing to send, as on a failure.
+        HttpHelper.getNewsDetails(app, "NewsTest", "99");
+        waitFor(() -> done.size() == 1);
+        assertTrue(replies.isEmpty());
+        HttpHelper.getNewsDetails(app, "NewsTest", "2");
+        waitFor(() -> replies.size() == 1);
+        assertEquals("Voyager 2019 Collection", ((News) replies.get(0).getParcelableExtra("News Details")).getTitle());
     }
 }

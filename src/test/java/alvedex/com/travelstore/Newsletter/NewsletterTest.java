@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import alvedex.com.travelstore.BackendTestBase;
 import alvedex.com.travelstore.Newsletter.activity.NewsletterActivity;
 import alvedex.com.travelstore.Newsletter.activity.NewsletterDetailsActivity;
+import alvedex.com.travelstore.Newsletter.provider.NewsletterProvider;
 import alvedex.com.travelstore.PDFViewActivity;
 import alvedex.com.travelstore.R;
 
@@ -68,5 +69,11 @@ public class NewsletterTest extends BackendTestBase {
         assertTrue(text.startsWith("%PDF") && text.contains("/Count 1") && text.endsWith("%%EOF\n"));
         assertEquals(0, pages.getChildCount());
         assertEquals(viewer.getString(R.string.pdf_not_shown), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oneNewsletterByItsRowUriAndAnUnknownOneOrNoServerLiftsTheOverlay() {
+        assertOneRowByItsUri(NewsletterProvider.CONTENT_URI, "newsletter_title");
+        assertOverlayLiftedForUnknownIdAndNoServer(NewsletterDetailsActivity.class, "ID");
     }
 }

@@ -1,17 +1,23 @@
 package alvedex.com.travelstore.NewsletterSubscription;
 
 import android.support.design.widget.NavigationView;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import alvedex.com.travelstore.AppController;
 import alvedex.com.travelstore.BackendTestBase;
 import alvedex.com.travelstore.NewsletterSubscription.activity.NewsletterSubscriptionActivity;
 import alvedex.com.travelstore.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static alvedex.com.travelstore.Login.Account.dialogMessage;
 import static android.os.Looper.getMainLooper;
@@ -32,13 +38,36 @@ public class NewsletterSubscriptionTest extends BackendTestBase {
         return screen;
     }
 
+    /** URLs of the requests that finished (as written, before the backend setting rewrites them). */
+    private static List<String> finishedUrls() {
+        final List<String> urls = new ArrayList<String>();
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> urls.add(request.getUrl()));
+        return urls;
+    }
+
     @Test
     public void aGoodEmailIsPostedAndTheScreenCloses() {
+        List<String> urls = finishedUrls();
         final NewsletterSubscriptionActivity screen = signUp("carol@example.com");
         assertTrue(((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_newsletter_subscription).isChecked());
         waitFor(screen::isFinishing);
         assertEquals("Thank you for subscribing to our newsletter.", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.newsletterEmails().contains("carol@example.com"));
+        String posted = urls.stream().filter(url -> url.endsWith("/postNewsletter")).findFirst().get();
+        assertTrue(posted, posted.startsWith("https://"));
+    }
+
+    @Test
+    public void aReplyThatArrivesWhileThePageIsPausedStillLiftsTheOverlay() {
+        final List<String> urls = finishedUrls();
+        ActivityController<NewsletterSubscriptionActivity> screen = Robolectric.buildActivity(NewsletterSubscriptionActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.etEmail)).setText("dave@example.com");
+        screen.get().findViewById(R.id.btnSignMeUp).performClick();
+        screen.pause();
+        waitFor(() -> urls.toString().contains("/postNewsletter"));
+        screen.resume();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.fadeRL).getVisibility());
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test
@@ -53,5 +82,14 @@ public class NewsletterSubscriptionTest extends BackendTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("This email is already subscribed.", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+
+        System.setProperty(AppController.BACKEND_PROPERTY, "http://127.0.0.1:1");
+        try {
+            final NewsletterSubscriptionActivity offline = signUp("erin@example.com");
+            waitFor(() -> offline.findViewById(R.id.fadeRL).getVisibility() == View.GONE);
+            assertFalse(offline.isFinishing());
+        } finally {
+            System.setProperty(AppController.BACKEND_PROPERTY, backend.baseUrl());
+        }
     }
 }

@@ -1,12 +1,17 @@
 package alvedex.com.travelstore.PhotoGallery;
 
 import android.support.design.widget.NavigationView;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,13 +19,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import alvedex.com.travelstore.BackendTestBase;
 import alvedex.com.travelstore.PhotoGallery.activity.PhotoGalleryActivity;
 import alvedex.com.travelstore.PhotoGallery.activity.PhotoListingActivity;
 import alvedex.com.travelstore.PhotoGallery.activity.ViewPhotoActivity;
+import alvedex.com.travelstore.PhotoGallery.adapter.PhotoAlbumAdapter;
 import alvedex.com.travelstore.PhotoGallery.adapter.PhotoGalleryPagerAdapter;
+import alvedex.com.travelstore.PhotoGallery.holder.PhotoAlbumHolder;
+import alvedex.com.travelstore.PhotoGallery.model.InstagramImage;
+import alvedex.com.travelstore.PhotoGallery.model.PhotoAlbum;
+import alvedex.com.travelstore.PhotoGallery.provider.InstagramProvider;
 import alvedex.com.travelstore.R;
+
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,5 +90,30 @@ public class PhotoGalleryTest extends BackendTestBase {
         assertNotNull(full.getParcelableExtra("Photo Instagram"));
         ViewPhotoActivity instaPhoto = Robolectric.buildActivity(ViewPhotoActivity.class, full).setup().get();
         assertEquals("insta-1903.png", ((TextView) instaPhoto.findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
+    public void anAlbumWithoutPhotosAndInstagramImagesReadFromTheirTable() {
+        Context app = RuntimeEnvironment.getApplication();
+        PhotoAlbum empty = new PhotoAlbum();
+        empty.setTitle("Empty");
+        PhotoAlbumAdapter adapter = new PhotoAlbumAdapter(Collections.singletonList(empty), app);
+        PhotoAlbumHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("0 photos", holder.tvNumberOfPhoto.getText().toString());
+
+        ContentResolver resolver = app.getContentResolver();
+        for (String id : new String[]{"1901", "1902"}) {
+            ContentValues cv = new ContentValues();
+            cv.put("insta_id", id);
+            cv.put("insta_url", "http://127.0.0.1/files/insta-" + id + ".png");
+            resolver.insert(InstagramProvider.CONTENT_URI, cv);
+        }
+        try (Cursor c = resolver.query(InstagramProvider.CONTENT_URI, null, null, null, "id")) {
+            List<InstagramImage> images = InstagramImage.getInstagramImage(app, c);
+            assertEquals(2, images.size());
+            assertEquals("1902", images.get(1).getId());
+            assertEquals("http://127.0.0.1/files/insta-1902.png", images.get(1).getImages().getThumbnail().getUrl());
+        }
     }
 }

@@ -16,6 +16,7 @@ import alvedex.com.travelstore.BackendTestBase;
 import alvedex.com.travelstore.R;
 import alvedex.com.travelstore.VideoGallery.activity.VideoDetailsActivity;
 import alvedex.com.travelstore.VideoGallery.activity.VideoGalleryActivity;
+import alvedex.com.travelstore.VideoGallery.provider.VideoGalleryProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,5 +46,11 @@ public class VideoGalleryTest extends BackendTestBase {
         YouTubePlayerView player = (YouTubePlayerView) details.findViewById(R.id.youtubePlayer);
         player.performClick();
         assertEquals("ScMzIvxBSi4", player.getLoadedVideoId());
+    }
+
+    @Test
+    public void oneVideoByItsRowUriAndAnUnknownOneOrNoServerLiftsTheOverlay() {
+        assertOneRowByItsUri(VideoGalleryProvider.CONTENT_URI, "video_gallery_title");
+        assertOverlayLiftedForUnknownIdAndNoServer(VideoDetailsActivity.class, "Id");
     }
 }

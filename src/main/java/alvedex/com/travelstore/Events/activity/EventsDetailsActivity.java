@@ -105,10 +105,12 @@ public class EventsDetailsActivity extends AppCompatActivity implements SwipyRef
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(TAG)) {
                 // The Events object is read from the "Events Details" extra. A broadcast without
-                // it is ignored and the loading overlay stays up.
+                // it (a failed request or no such event) only lifts the loading overlay.
                 if (intent.getParcelableExtra("Events Details") != null) {
                     events = intent.getParcelableExtra("Events Details");
                     setData(events);
+                } else {
+                    setVisibilityRlAndProgressBar(false);
                 }
             }
         }
@@ -135,7 +137,8 @@ public class EventsDetailsActivity extends AppCompatActivity implements SwipyRef
         tvDescription.setMovementMethod(LinkMovementMethod.getInstance());
         Glide.with(this).load(events.getImage()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(imgPhoto);
 
-        // The overlay shown in onResume is cleared only here, once data has arrived.
+        // The overlay shown in onResume is cleared here once data has arrived, or by the receiver
+        // when the reply has none.
         setVisibilityRlAndProgressBar(false);
     }
     private void setVisibilityRlAndProgressBar(boolean show){

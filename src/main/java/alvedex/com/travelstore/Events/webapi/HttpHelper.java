@@ -36,7 +36,7 @@ public class HttpHelper {
 
         GsonRequest<EventsChecking> eventsGsonRequest = new GsonRequest<EventsChecking>
                 (Request.Method.GET, "http://backend.example/travelstore_api/api/Events/getSingleList?id=" + code, EventsChecking.class
-                        , headers, getEventsDetailsResponseListener(context, TAG), errorListener(context)) {};
+                        , headers, getEventsDetailsResponseListener(context, TAG), errorListener(context, TAG)) {};
 
         eventsGsonRequest.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -50,7 +50,9 @@ public class HttpHelper {
             public void onResponse(EventsChecking response) {
                 if (response != null) {
                     Intent intent = new Intent(TAG);
-                    intent.putExtra("Events Details", response.getItems().get(0));
+                    if (!response.getItems().isEmpty()) {
+                        intent.putExtra("Events Details", response.getItems().get(0));
+                    }
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
 
@@ -74,7 +76,7 @@ public class HttpHelper {
 
         GsonRequest<EventsChecking> eventsGsonRequest = new GsonRequest<EventsChecking>
                 (Request.Method.GET, "http://backend.example/travelstore_api/api/Events/getList", EventsChecking.class
-                        , headers, getEventsListResponseListener(context, TAG, message), errorListener(context)) {};
+                        , headers, getEventsListResponseListener(context, TAG, message), errorListener(context, TAG)) {};
 
         eventsGsonRequest.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -120,11 +122,12 @@ public class HttpHelper {
 
 
 
-    private static Response.ErrorListener errorListener(final Context context) {
+    private static Response.ErrorListener errorListener(final Context context, final String TAG) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Utils.serverHandlingError(context, error);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(TAG));
             }
         };
     }

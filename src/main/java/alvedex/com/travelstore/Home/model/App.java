@@ -27,7 +27,7 @@ public class App implements Parcelable{
         Version = in.readString();
         DownloadPath = in.readString();
         CreateDate = in.readString();
-        ReleaseNo = in.readInt();
+        ReleaseNo = (Integer) in.readValue(Integer.class.getClassLoader());
         MaintenanceMode = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
@@ -149,7 +149,7 @@ public class App implements Parcelable{
         dest.writeString(Version);
         dest.writeString(DownloadPath);
         dest.writeString(CreateDate);
-        dest.writeInt(ReleaseNo);
+        dest.writeValue(ReleaseNo);
         dest.writeValue(MaintenanceMode);
     }
     public static final Creator<App> CREATOR = new Creator<App>() {

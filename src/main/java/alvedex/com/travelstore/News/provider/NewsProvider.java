@@ -6,6 +6,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -50,7 +51,9 @@ public class NewsProvider extends ContentProvider {
     public Cursor getNewsWithName(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder){
         Cursor cursor;
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
-        cursor = builder.query(dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
+        builder.setTables("alvedex_news");
+        cursor = builder.query(dbHelper.getReadableDatabase(), projection, DatabaseUtils.concatenateWhere(selection, "id = ?"),
+                DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getPathSegments().get(1)}), null, null, sortOrder);
         return cursor;
     }
 

@@ -47,7 +47,7 @@ public class HttpHelper {
         return new Response.Listener<NewsChecking>() {
             @Override
             public void onResponse(NewsChecking response) {
-                if (response != null) {
+                if (response != null && !response.getItems().isEmpty()) {
                     Intent intent = new Intent(TAG);
                     intent.putExtra("News Details", response.getItems().get(0));
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

@@ -72,10 +72,13 @@ public class NewsletterDetailsActivity extends AppCompatActivity implements Swip
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only intents whose action equals TAG and that carry a "Newsletter Details"
-            // parcelable are used; anything else is ignored.
+            // parcelable are shown; one without it (a failed request or no such newsletter) only
+            // lifts the overlay.
             if(intent.getAction().equals(TAG) && intent.getParcelableExtra("Newsletter Details") != null){
                 newsletter = intent.getParcelableExtra("Newsletter Details");
                 setData(newsletter);
+            }else{
+                setVisibilityRlAndProgressBar(false);
             }
         }
     };
@@ -166,7 +169,7 @@ public class NewsletterDetailsActivity extends AppCompatActivity implements Swip
         tvDescription.setMovementMethod(LinkMovementMethod.getInstance());
 
         Glide.with(this).load(newsletter.getImage()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(imgPhoto);
-        // This is the only place in this class that hides the overlay and gives touches back to
+        // This and the receiver's reply without data hide the overlay and give touches back to
         // the window after onResume blocked them.
         setVisibilityRlAndProgressBar(false);
 

@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -66,7 +67,9 @@ public class NewsletterProvider extends ContentProvider {
     public Cursor getNewsWithName(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
-        Cursor cursor = queryBuilder.query(dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
+        queryBuilder.setTables("alvedex_newsletter");
+        Cursor cursor = queryBuilder.query(dbHelper.getReadableDatabase(), projection, DatabaseUtils.concatenateWhere(selection, "id = ?"),
+                DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getPathSegments().get(1)}), null, null, sortOrder);
 
         return cursor;
     }

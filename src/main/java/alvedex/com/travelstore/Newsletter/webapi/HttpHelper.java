@@ -42,7 +42,7 @@ public class HttpHelper {
             headers.put("Authorization", firebaseToken);
 
         GsonRequest<NewsletterChecking> newsletterDetailsRequest = new GsonRequest<NewsletterChecking>(Request.Method.GET, url, NewsletterChecking.class, headers,
-                getNewsletterDetailsResponseListener(context, TAG), errorListener(context)) {
+                getNewsletterDetailsResponseListener(context, TAG), errorListener(context, TAG)) {
         };
 
         // Uses the app-wide timeout with Volley's default retry count and backoff.
@@ -61,9 +61,11 @@ public class HttpHelper {
 
                 if (response != null) {
                     final Intent intent = new Intent(TAG);
-                    // Expects at least one item and forwards only the first. Receivers must
+                    // Forwards only the first item, or no extra when there is none. Receivers must
                     // register for the same TAG string as the action.
-                    intent.putExtra("Newsletter Details", (Parcelable) response.getItems().get(0));
+                    if (!response.getItems().isEmpty()) {
+                        intent.putExtra("Newsletter Details", (Parcelable) response.getItems().get(0));
+                    }
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             }
@@ -72,8 +74,8 @@ public class HttpHelper {
 
 
     /**
-     * Refreshes the local newsletter cache from the server list. Results are not broadcast;
-     * observers of CONTENT_URI pick them up.
+     * Refreshes the local newsletter cache from the server list. Results are not broadcast (only
+     * a failure is, without data); observers of CONTENT_URI pick them up.
      */
     public static void getNewsletterList(final Context context, final String TAG) {
 
@@ -89,7 +91,7 @@ public class HttpHelper {
             headers.put("Authorization", firebaseToken);
 
         GsonRequest<NewsletterChecking> newsletterRequest = new GsonRequest<NewsletterChecking>(Request.Method.GET, url, NewsletterChecking.class, headers,
-                getNewsletterListResponseListener(context, TAG), errorListener(context)) {
+                getNewsletterListResponseListener(context, TAG), errorListener(context, TAG)) {
         };
 
         newsletterRequest.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING,
@@ -137,11 +139,12 @@ public class HttpHelper {
         };
     }
 
-    private static Response.ErrorListener errorListener(final Context context) {
+    private static Response.ErrorListener errorListener(final Context context, final String TAG) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Utils.serverHandlingError(context, error);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(TAG));
             }
         };
     }

@@ -126,6 +126,11 @@ public class NewsletterSubscriptionActivity extends AppCompatActivity implements
         // for push.
         getSupportLoaderManager().initLoader(mProfileLoaderId, null, this);
         DashboardActivity.getIndicator(this, TAG, nvDrawer);
+
+        final IntentFilter intentFilter = new IntentFilter(TAG);
+        // The receiver stays registered until onDestroy, so a reply that arrives while the screen
+        // is paused is still delivered and the overlay is gone on return.
+        LocalBroadcastManager.getInstance(NewsletterSubscriptionActivity.this.getBaseContext()).registerReceiver(broadcastReceiver, intentFilter);
     }
 
     @Override
@@ -273,8 +278,8 @@ public class NewsletterSubscriptionActivity extends AppCompatActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(TAG)) {
-                // Success closes the screen. An error keeps it open with the overlay removed so
-                // the user can retry.
+                // Success closes the screen. An error, or a failed request (no extra), keeps it
+                // open with the overlay removed so the user can retry.
                 if (intent.getStringExtra("Sign Up") != null){
                     setVisibilityRlAndProgressBar(false);
                     Toast.makeText(NewsletterSubscriptionActivity.this, intent.getStringExtra("Sign Up"), Toast.LENGTH_SHORT).show();
@@ -282,23 +287,16 @@ public class NewsletterSubscriptionActivity extends AppCompatActivity implements
                 }else if (intent.getStringExtra("Error") != null){
                     setVisibilityRlAndProgressBar(false);
                     Toast.makeText(NewsletterSubscriptionActivity.this, intent.getStringExtra("Error"), Toast.LENGTH_SHORT).show();
+                }else{
+                    setVisibilityRlAndProgressBar(false);
                 }
             }
         }
     };
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        final IntentFilter intentFilter = new IntentFilter(TAG);
-        // The receiver is registered only while resumed. Broadcasts sent while paused are not
-        // delivered to this screen.
-        LocalBroadcastManager.getInstance(NewsletterSubscriptionActivity.this.getBaseContext()).registerReceiver(broadcastReceiver, intentFilter);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         LocalBroadcastManager.getInstance(NewsletterSubscriptionActivity.this.getBaseContext()).unregisterReceiver(broadcastReceiver);
     }
 

@@ -30,7 +30,7 @@ public class HttpHelper {
 
         final GsonRequest<JsonObject> gsonRequest = new GsonRequest<JsonObject>(
                 Request.Method.POST,
-                "http://www.staging-host.example/travelstore_api/api/newsletter/postNewsletter",
+                "https://www.staging-host.example/travelstore_api/api/newsletter/postNewsletter",
                 clazz,
                 headers,
                 HttpHelper.signUpNewsLetterResponseListener(context, TAG), errorListener(context, TAG)) {
@@ -80,15 +80,16 @@ public class HttpHelper {
     }
 
     /**
-     * Failures go to Utils.serverHandlingError only, so receivers listening on TAG get no
-     * broadcast for them.
+     * Failures go to Utils.serverHandlingError, then a broadcast on TAG without either extra tells
+     * the screen the request has ended.
      */
-    private static Response.ErrorListener errorListener(final Context context, String TAG) {
+    private static Response.ErrorListener errorListener(final Context context, final String TAG) {
         return new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Utils.serverHandlingError(context, volleyError);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(TAG));
             }
         };
     }

@@ -56,16 +56,17 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumHolder> {
                 noDefault = true;
             }
         }
-        // With no flagged image, the album's first image becomes the cover.
-        if (noDefault == false) {
+        // With no flagged image, the album's first image becomes the cover; an album without
+        // images gets none.
+        if (noDefault == false && !mtList.get(position).getImage().isEmpty()) {
             Glide.with(mcontext) // Context
                     .load(mtList.get(position).getImage().get(0).getFileName()) // data
                     .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL) // options
                     .into(viewHolder.imgPhoto);
         }
 
-        // The null check is needed because matches() would throw on null. A null flag leaves the
-        // typeface unchanged.
+        // The null check is needed because matches() would throw on null. A null flag gives
+        // normal weight, so a reused row does not keep the previous album's bold title.
         if (mtList.get(position).getNewCreate() != null) {
             // Only the exact string "false" gives normal weight; any other value, such as "true"
             // or "0", makes the title bold.
@@ -74,6 +75,8 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumHolder> {
             } else {
                 viewHolder.tvTitle.setTypeface(null, Typeface.BOLD);
             }
+        } else {
+            viewHolder.tvTitle.setTypeface(null, Typeface.NORMAL);
         }
 
         viewHolder.tvTitle.setText(mtList.get(position).getTitle());

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import alvedex.com.travelstore.PhotoGallery.provider.PhotoAlbumImageProvider;
+import alvedex.com.travelstore.PhotoGallery.provider.InstagramProvider;
 
 import java.util.ArrayList;
 
@@ -91,6 +91,7 @@ public class InstagramImage implements Parcelable {
         // With a null cursor the result keeps its default, empty images object.
         if(cursor != null){
             cursor.moveToPosition(position);
+            instagramImage.setId(cursor.getString(cursor.getColumnIndex("insta_id")));
             instagramImage.setImages(InstagramImage.getPhotoInstaImage(context, instagramImage.getId()));
         }
 
@@ -105,7 +106,7 @@ public class InstagramImage implements Parcelable {
 
         try {
             // Matches rows on insta_id; String.valueOf sends a null id as the text "null".
-            cursor = context.getContentResolver().query(PhotoAlbumImageProvider.CONTENT_URI, null, "insta_id=?", new String[]{String.valueOf(id)}, null);
+            cursor = context.getContentResolver().query(InstagramProvider.CONTENT_URI, null, "insta_id=?", new String[]{String.valueOf(id)}, null);
 
             if(cursor != null) {
                 // keeps the images built from the last matching row

@@ -78,18 +78,18 @@ public class InstagramImages implements Parcelable {
         // With a null cursor the default empty thumbnail stays in place.
         if(cursor != null){
             cursor.moveToPosition(position);
-            instagramImages.setThumbnail(InstagramImages.getPhotoInstaImages(context));
+            instagramImages.setThumbnail(InstagramImages.getPhotoInstaImages(context, cursor, position));
         }
 
         return instagramImages;
     }
 
-    public static InstaThumb getPhotoInstaImages(Context context) {
+    public static InstaThumb getPhotoInstaImages(Context context, Cursor cursor, int position) {
 
         InstaThumb instagramImageThumb = null;
 
         try {
-            instagramImageThumb = InstaThumb.getPhotoInstaThumb(context, null, 0);
+            instagramImageThumb = InstaThumb.getPhotoInstaThumb(context, cursor, position);
         } catch (Exception e) {
             e.fillInStackTrace();
 

@@ -166,11 +166,13 @@ public class VideoDetailsActivity extends YouTubeBaseActivity
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Broadcasts without a Video Details parcel are ignored, and in that case the overlay
-            // is not hidden.
+            // A broadcast without a Video Details parcel (a failed request or no such video) only
+            // hides the overlay.
             if (intent.getAction().equals(TAG) && intent.getParcelableExtra("Video Details") != null){
                 videoGallery = intent.getParcelableExtra("Video Details");
                 setData(videoGallery);
+            } else {
+                setVisibilityRlAndProgressBar(false);
             }
         }
     };

@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -67,14 +68,16 @@ public class VideoGalleryProvider extends ContentProvider {
     }
 
     /**
-     * Serves single-row queries. The uri is not read here, so any row filter has to come in
-     * through whereClause and whereArgs.
+     * Serves single-row queries: the row whose id ends the uri, narrowed further by whereClause
+     * and whereArgs when given.
      */
     public Cursor getNewsWithName(Uri uri, String[] columns, String whereClause, String[] whereArgs, String sortOrder) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
-        Cursor cursor = builder.query(db, columns, whereClause, whereArgs, null, null, sortOrder);
+        builder.setTables("alvedex_video_gallery");
+        Cursor cursor = builder.query(db, columns, DatabaseUtils.concatenateWhere(whereClause, "id = ?"),
+                DatabaseUtils.appendSelectionArgs(whereArgs, new String[]{uri.getPathSegments().get(1)}), null, null, sortOrder);
 
         return cursor;
 

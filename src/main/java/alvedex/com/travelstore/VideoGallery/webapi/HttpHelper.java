@@ -47,7 +47,7 @@ public class HttpHelper {
                 Request.Method.GET,
                 "https://www.api-server.example/travelstore_api/api/Video/getSingleList?id=" + videoId,
                 VideoGalleryChecking.class, headers,
-                getVideoDetailsResponseListener(context, TAG), errorListener(context)
+                getVideoDetailsResponseListener(context, TAG), errorListener(context, TAG)
         ) {
         };
 
@@ -74,9 +74,11 @@ public class HttpHelper {
                     // getVideoDetails.
                     Intent intent = new Intent(TAG);
                     // Only the first item is sent, and it must be Parcelable. An empty items list
-                    // makes get(0) throw, and nothing here catches it. Receivers read it under the
-                    // key "Video Details".
-                    intent.putExtra("Video Details", (Parcelable) response.getItems().get(0));
+                    // sends the broadcast without it. Receivers read it under the key
+                    // "Video Details".
+                    if (!response.getItems().isEmpty()) {
+                        intent.putExtra("Video Details", (Parcelable) response.getItems().get(0));
+                    }
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                 }
@@ -101,7 +103,7 @@ public class HttpHelper {
                 Request.Method.GET,
                 "https://www.api-server.example/travelstore_api/api/Video/getList",
                 VideoGalleryChecking.class, headers,
-                getVideoGalleryListResponseListener(context,TAG), errorListener(context)
+                getVideoGalleryListResponseListener(context,TAG), errorListener(context, TAG)
         ) {
         };
 
@@ -158,14 +160,15 @@ public class HttpHelper {
 
 
     /**
-     * Errors are handed to Utils.serverHandlingError only. No broadcast is sent, so receivers
-     * waiting on TAG hear nothing.
+     * Errors are handed to Utils.serverHandlingError, then a broadcast on TAG without data tells
+     * receivers waiting on TAG that the request has ended.
      */
-    private static Response.ErrorListener errorListener(final Context context) {
+    private static Response.ErrorListener errorListener(final Context context, final String TAG) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Utils.serverHandlingError(context, volleyError);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(TAG));
             }
         };
     }
