@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import alvedex.com.travelstore.AppController;
 import alvedex.com.travelstore.BackendTestBase;
+import alvedex.com.travelstore.Login.Account;
 import alvedex.com.travelstore.News.activity.NewsActivity;
 import alvedex.com.travelstore.News.model.News;
 import alvedex.com.travelstore.News.provider.NewsProvider;
@@ -70,14 +71,13 @@ public class NewsTest extends BackendTestBase {
         assertOneRowByItsUri(NewsProvider.CONTENT_URI, "news_title");
         Context app = RuntimeEnvironment.getApplication();
         final List<Intent> replies = new ArrayList<Intent>();
-        final List<String> done = new ArrayList<String>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 replies.add(intent);
             }
         }, new IntentFilter("NewsTest"));
-        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> done.add(request.getUrl()));
+        final List<String> done = Account.requestUrls();
         // The stand-in answers an unknown id with an empty item list: nothing to send, as on a failure.
         HttpHelper.getNewsDetails(app, "NewsTest", "99");
         waitFor(() -> done.size() == 1);

@@ -13,10 +13,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import alvedex.com.travelstore.AppController;
 import alvedex.com.travelstore.BackendTestBase;
+import alvedex.com.travelstore.Login.Account;
 import alvedex.com.travelstore.NewsletterSubscription.activity.NewsletterSubscriptionActivity;
 import alvedex.com.travelstore.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static alvedex.com.travelstore.Login.Account.dialogMessage;
@@ -38,16 +38,9 @@ public class NewsletterSubscriptionTest extends BackendTestBase {
         return screen;
     }
 
-    /** URLs of the requests that finished (as written, before the backend setting rewrites them). */
-    private static List<String> finishedUrls() {
-        final List<String> urls = new ArrayList<String>();
-        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> urls.add(request.getUrl()));
-        return urls;
-    }
-
     @Test
     public void aGoodEmailIsPostedAndTheScreenCloses() {
-        List<String> urls = finishedUrls();
+        List<String> urls = Account.requestUrls();
         final NewsletterSubscriptionActivity screen = signUp("carol@example.com");
         assertTrue(((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_newsletter_subscription).isChecked());
         waitFor(screen::isFinishing);
@@ -59,7 +52,7 @@ public class NewsletterSubscriptionTest extends BackendTestBase {
 
     @Test
     public void aReplyThatArrivesWhileThePageIsPausedStillLiftsTheOverlay() {
-        final List<String> urls = finishedUrls();
+        final List<String> urls = Account.requestUrls();
         ActivityController<NewsletterSubscriptionActivity> screen = Robolectric.buildActivity(NewsletterSubscriptionActivity.class).setup();
         ((EditText) screen.get().findViewById(R.id.etEmail)).setText("dave@example.com");
         screen.get().findViewById(R.id.btnSignMeUp).performClick();

@@ -20,11 +20,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import alvedex.com.travelstore.AppController;
 import alvedex.com.travelstore.DBHelper;
 import alvedex.com.travelstore.Dashboard.activity.DashboardActivity;
 import alvedex.com.travelstore.Filter.activity.FilterActivity;
+import alvedex.com.travelstore.Login.Account;
 import alvedex.com.travelstore.Login.activity.LoginActivity;
 import alvedex.com.travelstore.News.provider.NewsProvider;
 import alvedex.com.travelstore.ProductCatalog.activity.ProductDetailsActivity;
@@ -178,12 +180,11 @@ public class ShopRulesTest extends ShopTestBase {
     /** Details of a promotion the server does not find: an empty answer leaves the screen empty. */
     @Test
     public void promotionNotFound() {
-        final boolean[] answered = new boolean[1];
-        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered[0] = true);
+        final List<String> answered = Account.requestUrls();
         Intent unknown = new Intent(RuntimeEnvironment.getApplication(), PromotionDetailsActivity.class)
                 .putExtra("Promotion Id", "99");
         PromotionDetailsActivity details = open(unknown, PromotionDetailsActivity.class);
-        waitFor(() -> answered[0]);
+        waitFor(() -> !answered.isEmpty());
         assertEquals("", text(details, R.id.tvTitle));
     }
 
