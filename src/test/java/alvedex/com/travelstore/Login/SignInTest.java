@@ -10,6 +10,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import alvedex.com.travelstore.AppController;
 import alvedex.com.travelstore.BackendTestBase;
 import alvedex.com.travelstore.Dashboard.activity.DashboardActivity;
 import alvedex.com.travelstore.Login.activity.LoginActivity;
@@ -72,6 +73,15 @@ public class SignInTest extends BackendTestBase {
         assertTrue(login.findViewById(R.id.fadeRL).getVisibility() != android.view.View.VISIBLE);
         assertNull(column(LoginProvider.CONTENT_URI, "login_token"));
         assertNull(next(login));
+
+        System.setProperty(AppController.BACKEND_PROPERTY, "http://127.0.0.1:1");
+        try {
+            Account.signIn(login, "alice@example.com", "Secret123");
+            waitFor(() -> login.findViewById(R.id.fadeRL).getVisibility() != android.view.View.VISIBLE);
+            assertNull(next(login));
+        } finally {
+            System.setProperty(AppController.BACKEND_PROPERTY, backend.baseUrl());
+        }
     }
 
     @Test

@@ -86,7 +86,7 @@ public class ShopRulesTest extends ShopTestBase {
 
     /**
      * Details of a product the server does not have: the reply's empty list lifts the overlay and
-     * no product is shown.
+     * no product is shown. Without a server the overlay goes as well.
      */
     @Test
     public void detailsOfAnUnknownProduct() {
@@ -94,6 +94,7 @@ public class ShopRulesTest extends ShopTestBase {
         final ProductDetailsActivity details = open(unknown, ProductDetailsActivity.class);
         waitFor(() -> details.findViewById(R.id.fadeRL).getVisibility() == View.GONE);
         assertNull(details.product);
+        assertOverlayLiftedForUnknownIdAndNoServer(ProductDetailsActivity.class, "Product Id");
     }
 
     /** Search: text no name holds, and a quote, give an empty list. */

@@ -141,6 +141,8 @@ public class LoginActivity  extends AppCompatActivity {
                 }else if(intent.getStringExtra("Error")!= null){
                     setVisibilityRlAndProgressBar(false);
                     Toast.makeText(LoginActivity.this,intent.getStringExtra("Error"),Toast.LENGTH_LONG).show();
+                }else{
+                    setVisibilityRlAndProgressBar(false);
                 }
             }
         }

@@ -182,6 +182,8 @@ public class HttpHelper {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Utils.serverHandlingError(context, error);
+                // A broadcast without data tells the screen that the request has ended.
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(TAG));
             }
         };
     }

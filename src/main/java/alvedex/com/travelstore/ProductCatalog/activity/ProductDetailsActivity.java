@@ -209,7 +209,8 @@ public class ProductDetailsActivity extends YouTubeBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only intents whose action is TAG are handled. A non-null "Product Details"
-            // parcelable is applied; without it (no such product) only the overlay is lifted.
+            // parcelable is applied; without it (no such product, or a failed request) only the
+            // overlay is lifted.
             if (intent.getAction().equals(TAG)) {
                 if (intent.getParcelableExtra("Product Details") != null) {
 

@@ -47,7 +47,7 @@ public class HttpHelper {
         GsonRequest<ProductChecking> request = new GsonRequest<ProductChecking>(Request.Method.GET,
                 BASE_URL + "product/single?id=" + productId,
                 ProductChecking.class, headers,
-                getProductSingleResponseListener(context, TAG_REQUEST), errorListener(context)) {
+                getProductSingleResponseListener(context, TAG_REQUEST), errorListener(context, TAG_REQUEST)) {
         };
         // One retry is allowed, and a backoff of 1.0 makes the retry's timeout twice the first. If
         // INTERNET_LOADING were 10000 ms, the first try would wait 10 s and the retry 20 s.
@@ -121,7 +121,7 @@ public class HttpHelper {
         GsonRequest<ProductChecking> request = new GsonRequest<ProductChecking>(Request.Method.GET,
                 uri,
                 ProductChecking.class, headers,
-                getProductListResponseListener(context, TAG_REQUEST), errorListener(context)) {
+                getProductListResponseListener(context, TAG_REQUEST), errorListener(context, TAG_REQUEST)) {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(request, TAG_REQUEST);
@@ -273,7 +273,7 @@ public class HttpHelper {
         GsonRequest<BrandChecking> request = new GsonRequest<BrandChecking>(Request.Method.GET,
                 BASE_URL + "product/brand/getList",
                 BrandChecking.class, headers,
-                getBrandListResponseListener(context, TAG_REQUEST), errorListener(context)) {
+                getBrandListResponseListener(context, TAG_REQUEST), errorListener(context, TAG_REQUEST)) {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(request, TAG_REQUEST);
@@ -322,7 +322,7 @@ public class HttpHelper {
         GsonRequest<CategoryChecking> request = new GsonRequest<CategoryChecking>(Request.Method.GET,
                 BASE_URL + "product/category/getList",
                 CategoryChecking.class, headers,
-                getCategoryListResponseListener(context, TAG_REQUEST), errorListener(context)) {
+                getCategoryListResponseListener(context, TAG_REQUEST), errorListener(context, TAG_REQUEST)) {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(request, TAG_REQUEST);
@@ -383,15 +383,16 @@ public class HttpHelper {
     }
 
     /**
-     * Every request shares this handler, and no broadcast is sent on failure. Screens listening on
-     * the tag therefore receive nothing when a request errors.
+     * Every request shares this handler. On failure a broadcast without data is sent on the tag,
+     * so a screen waiting on it can lift its overlay.
      */
-    private static Response.ErrorListener errorListener(final Context context) {
+    private static Response.ErrorListener errorListener(final Context context, final String TAG) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
                 Utils.serverHandlingError(context, error);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(TAG));
             }
         };
     }
