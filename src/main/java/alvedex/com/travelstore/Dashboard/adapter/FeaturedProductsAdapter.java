@@ -27,8 +27,8 @@ public class FeaturedProductsAdapter extends RecyclerView.Adapter<FeaturedProduc
 
     private List<Feature> mtList;
     public Context mcontext;
-    public FeaturedProductsAdapter(List<Feature> mvehicleList, Context context) {
-        this.mtList = mvehicleList;
+    public FeaturedProductsAdapter(List<Feature> mtList, Context context) {
+        this.mtList = mtList;
         this.mcontext = context;
     }
 

@@ -27,8 +27,8 @@ public class NewArrivalAdapter extends RecyclerView.Adapter<NewArrivalHolder> {
 
     private List<NewArrival> mtList;
     public Context mcontext;
-    public NewArrivalAdapter(List<NewArrival> mvehicleList, Context context) {
-        this.mtList = mvehicleList;
+    public NewArrivalAdapter(List<NewArrival> mtList, Context context) {
+        this.mtList = mtList;
         this.mcontext = context;
     }
 

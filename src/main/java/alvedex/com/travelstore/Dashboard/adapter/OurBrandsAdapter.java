@@ -24,8 +24,8 @@ public class OurBrandsAdapter extends RecyclerView.Adapter<OurBrandsHolder> {
 
     private List<Brand> mtList;
     public Context mcontext;
-    public OurBrandsAdapter(List<Brand> mvehicleList, Context context) {
-        this.mtList = mvehicleList;
+    public OurBrandsAdapter(List<Brand> mtList, Context context) {
+        this.mtList = mtList;
         this.mcontext = context;
     }
 
