@@ -318,8 +318,8 @@ public class Discount implements Parcelable{
     public static ArrayList<Discount> getDiscounts(Context context, Cursor cursor) {
         ArrayList<Discount> discountList = new ArrayList<>();
         for (int i = 0; i < cursor.getCount(); i++) {
-            Discount alert = getDiscount(context, cursor, i);
-            discountList.add(alert);
+            Discount discount = getDiscount(context, cursor, i);
+            discountList.add(discount);
         }
         return discountList;
     }
