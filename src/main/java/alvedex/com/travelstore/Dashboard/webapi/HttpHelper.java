@@ -578,7 +578,7 @@ public class HttpHelper {
         // The response is read as a raw JsonObject, so the listener reads fields by name instead
         // of through a model.
         GsonRequest<JsonObject> login = new GsonRequest<JsonObject>(Request.Method.POST, url, dataType, params,
-                signUpNewsLetterResponseListener(context, TAG), errorListener(context)) {
+                loginResponseListener(context, TAG), errorListener(context)) {
             @Override
             public byte[] getBody() {
                 // The fields are joined as a form body to match the content type below.
@@ -602,7 +602,7 @@ public class HttpHelper {
     /**
      * This is the success listener for login. A null body sends no broadcast.
      */
-    private static Response.Listener<JsonObject> signUpNewsLetterResponseListener(final Context context, final String TAG) {
+    private static Response.Listener<JsonObject> loginResponseListener(final Context context, final String TAG) {
         return new Response.Listener<JsonObject>() {
             @Override
             public void onResponse(JsonObject object) {
