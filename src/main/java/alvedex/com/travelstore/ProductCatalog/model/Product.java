@@ -512,8 +512,8 @@ public class Product implements Parcelable {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     // ProductColor.getProductColor returns null when the row cannot be read, so
                     // the list may hold null entries.
-                    ProductColor image = ProductColor.getProductColor(context, cursor, i);
-                    data.add(image);
+                    ProductColor color = ProductColor.getProductColor(context, cursor, i);
+                    data.add(color);
                 }
             }
         } catch (Exception e) {
@@ -541,8 +541,8 @@ public class Product implements Parcelable {
 
             if (cursor != null) {
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    ProductDimension image = ProductDimension.getProductDimension(context, cursor, i);
-                    data.add(image);
+                    ProductDimension dimension = ProductDimension.getProductDimension(context, cursor, i);
+                    data.add(dimension);
                 }
             }
         } catch (Exception e) {
@@ -570,8 +570,8 @@ public class Product implements Parcelable {
 
             if (cursor != null) {
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    ProductMaterial image = ProductMaterial.getProductMaterial(context, cursor, i);
-                    data.add(image);
+                    ProductMaterial material = ProductMaterial.getProductMaterial(context, cursor, i);
+                    data.add(material);
                 }
             }
         } catch (Exception e) {
