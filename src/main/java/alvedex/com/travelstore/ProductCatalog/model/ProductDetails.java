@@ -332,42 +332,42 @@ public class ProductDetails implements Parcelable {
 
 
     /**
-     * When cur1 is null, the object comes back with null fields and empty lists. The
+     * When cursor is null, the object comes back with null fields and empty lists. The
      * moveToPosition result is not checked, so pos must be a valid row.
      */
-    public static ProductDetails getProductDetail(Context context, Cursor cur1, int pos) {
-        ProductDetails products = new ProductDetails();
+    public static ProductDetails getProductDetail(Context context, Cursor cursor, int pos) {
+        ProductDetails productDetails = new ProductDetails();
 
-        if (cur1 != null) {
-            cur1.moveToPosition(pos);
+        if (cursor != null) {
+            cursor.moveToPosition(pos);
 
-            products.setId(cur1.getString(cur1.getColumnIndex("product_details_id")));
-            products.setBrandId(cur1.getString(cur1.getColumnIndex("product_details_brand_id")));
-            products.setMainCategory(cur1.getString(cur1.getColumnIndex("product_details_main_category")));
-            products.setSubCategory(cur1.getString(cur1.getColumnIndex("product_details_sub_category")));
-            products.setProductId(cur1.getString(cur1.getColumnIndex("product_details_product_id")));
-            products.setProductName(cur1.getString(cur1.getColumnIndex("product_details_product_name")));
-            products.setNormalPrice(cur1.getString(cur1.getColumnIndex("product_details_normal_price")));
-            products.setIsOfferPrice(cur1.getString(cur1.getColumnIndex("product_details_is_offer_price")));
-            products.setOfferPrice(cur1.getString(cur1.getColumnIndex("product_details_offer_price")));
-            products.setDescription(cur1.getString(cur1.getColumnIndex("product_details_description")));
-            products.setFeatures(cur1.getString(cur1.getColumnIndex("product_details_features")));
-            products.setWeight(cur1.getString(cur1.getColumnIndex("product_details_weight")));
-            products.setCapacity(cur1.getString(cur1.getColumnIndex("product_details_capacity")));
-            products.setAdditionalInfo(cur1.getString(cur1.getColumnIndex("product_details_additional_info")));
-            products.setYoutubeLike(cur1.getString(cur1.getColumnIndex("product_details_youtube_like")));
-            products.setCertificates(cur1.getString(cur1.getColumnIndex("product_details_certificates")));
-            products.setStatus(cur1.getString(cur1.getColumnIndex("product_details_status")));
-            products.setCoverImage(cur1.getString(cur1.getColumnIndex("product_details_cover_image")));
+            productDetails.setId(cursor.getString(cursor.getColumnIndex("product_details_id")));
+            productDetails.setBrandId(cursor.getString(cursor.getColumnIndex("product_details_brand_id")));
+            productDetails.setMainCategory(cursor.getString(cursor.getColumnIndex("product_details_main_category")));
+            productDetails.setSubCategory(cursor.getString(cursor.getColumnIndex("product_details_sub_category")));
+            productDetails.setProductId(cursor.getString(cursor.getColumnIndex("product_details_product_id")));
+            productDetails.setProductName(cursor.getString(cursor.getColumnIndex("product_details_product_name")));
+            productDetails.setNormalPrice(cursor.getString(cursor.getColumnIndex("product_details_normal_price")));
+            productDetails.setIsOfferPrice(cursor.getString(cursor.getColumnIndex("product_details_is_offer_price")));
+            productDetails.setOfferPrice(cursor.getString(cursor.getColumnIndex("product_details_offer_price")));
+            productDetails.setDescription(cursor.getString(cursor.getColumnIndex("product_details_description")));
+            productDetails.setFeatures(cursor.getString(cursor.getColumnIndex("product_details_features")));
+            productDetails.setWeight(cursor.getString(cursor.getColumnIndex("product_details_weight")));
+            productDetails.setCapacity(cursor.getString(cursor.getColumnIndex("product_details_capacity")));
+            productDetails.setAdditionalInfo(cursor.getString(cursor.getColumnIndex("product_details_additional_info")));
+            productDetails.setYoutubeLike(cursor.getString(cursor.getColumnIndex("product_details_youtube_like")));
+            productDetails.setCertificates(cursor.getString(cursor.getColumnIndex("product_details_certificates")));
+            productDetails.setStatus(cursor.getString(cursor.getColumnIndex("product_details_status")));
+            productDetails.setCoverImage(cursor.getString(cursor.getColumnIndex("product_details_cover_image")));
 
             // Children are matched on Id (product_details_id). These four calls must stay after
             // setId.
-            products.setImage(getProductDetailsImage(context, products.getId()));
-            products.setColor(getProductDetailsColor(context, products.getId()));
-            products.setDimension(getProductDetailsDimension(context, products.getId()));
-            products.setMaterial(getProductDetailsMaterial(context, products.getId()));
+            productDetails.setImage(getProductDetailsImage(context, productDetails.getId()));
+            productDetails.setColor(getProductDetailsColor(context, productDetails.getId()));
+            productDetails.setDimension(getProductDetailsDimension(context, productDetails.getId()));
+            productDetails.setMaterial(getProductDetailsMaterial(context, productDetails.getId()));
         }
-        return products;
+        return productDetails;
     }
 
     //Fetch images of particular product based on product details id
