@@ -35,7 +35,6 @@ import alvedex.com.travelstore.Utils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 /**
@@ -183,7 +182,7 @@ public class ProductCatalogActivity extends AppCompatActivity implements LoaderM
                 Glide.with(this)
                         .load(data.getString(data.getColumnIndex("profile_photo")))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .transform(new BitmapTransformation[]{new CircleTransform(this)})
+                        .transform(new CircleTransform(this))
                         .placeholder(R.drawable.no_image)
                         .into(imgPhoto);
 
