@@ -227,8 +227,6 @@ public class ProductCatalogActivity extends AppCompatActivity implements LoaderM
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

@@ -248,7 +248,6 @@ public class ProductListingActivity extends AppCompatActivity implements SwipyRe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // No item is handled here; everything goes to the default handling.
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
