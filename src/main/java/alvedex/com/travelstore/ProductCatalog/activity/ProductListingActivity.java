@@ -171,8 +171,8 @@ public class ProductListingActivity extends AppCompatActivity implements SwipyRe
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Any other id gets null, which means no loader.
         if (id == mProductLoaderId) {
-            Uri categoryContentUri = ProductProvider.CONTENT_URI;
-            return new CursorLoader(this, categoryContentUri, null, null,
+            Uri productContentUri = ProductProvider.CONTENT_URI;
+            return new CursorLoader(this, productContentUri, null, null,
                     null, null);
         } else {
             return null;
