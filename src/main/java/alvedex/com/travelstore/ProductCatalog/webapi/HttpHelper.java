@@ -82,14 +82,14 @@ public class HttpHelper {
     /**
      * brand_Id wins when both ids are given; subCat_id is used only when brand_Id is null. The
      * three filter strings must not be null, and each must already be a "key=value" pair; they are
-     * appended without encoding. For example, brand_Id "5" with price_range "price=100-200" gives
-     * "product/productList/filterlist?brandId=5&price=100-200".
+     * appended without encoding. For example, brand_Id "5" with colorFilter "colorId=3" gives
+     * "product/productList/filterlist?brandId=5&colorId=3".
      */
     public static void getProductList(
             Context context, String TAG_REQUEST,
             final String brand_Id, final String subCat_id,
-            final String feature_search, final String seriesOption,
-            final String price_range) {
+            final String materialFilter, final String dimensionFilter,
+            final String colorFilter) {
 
         Map<String, String> headers = new HashMap<>();
         String uri;
@@ -101,17 +101,17 @@ public class HttpHelper {
         }
 
         // An empty string means "no filter"; anything else is added as another query parameter.
-        if (!feature_search.equals("")) {
-            uri = uri + "&" + feature_search;
+        if (!materialFilter.equals("")) {
+            uri = uri + "&" + materialFilter;
         }
 
-        if (!seriesOption.equals("")) {
-            uri = uri + "&" + seriesOption;
+        if (!dimensionFilter.equals("")) {
+            uri = uri + "&" + dimensionFilter;
         }
 
-        if (!price_range.equals(""))
+        if (!colorFilter.equals(""))
         {
-            uri = uri + "&" + price_range;
+            uri = uri + "&" + colorFilter;
         }
 
 
