@@ -2,7 +2,6 @@ package alvedex.com.travelstore.ProductCatalog.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.view.ViewGroup;
 import alvedex.com.travelstore.ProductCatalog.activity.CategoryActivity;
 import alvedex.com.travelstore.ProductCatalog.holder.ShopByCatagoriesHolder;
 import alvedex.com.travelstore.ProductCatalog.model.Category;
-import alvedex.com.travelstore.ProductCatalog.model.SubCategory;
 import alvedex.com.travelstore.R;
 
 import com.bumptech.glide.Glide;
@@ -52,8 +50,7 @@ public class ShopByCatagoriesAdapter extends RecyclerView.Adapter<ShopByCatagori
         for (int i = 0; i < mtList.get(position).getSubCategory().size(); i++) {
             if (desc != "")
                 desc = desc + ", ";
-            // Each element is cast, so the sub-category list must hold only SubCategory objects.
-            desc = desc + ((SubCategory) mtList.get(position).getSubCategory().get(i)).getSubName();
+            desc = desc + mtList.get(position).getSubCategory().get(i).getSubName();
         }
 
         holder.tvCategories.setText(mtList.get(position).getName());
@@ -65,8 +62,7 @@ public class ShopByCatagoriesAdapter extends RecyclerView.Adapter<ShopByCatagori
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(mcontext, CategoryActivity.class);
-                // Category must implement Parcelable or this cast throws on tap.
-                i.putExtra("Sub Category Details", (Parcelable) mtList.get(position));
+                i.putExtra("Sub Category Details", mtList.get(position));
                 mcontext.startActivity(i);
             }
         });

@@ -3,7 +3,6 @@ package alvedex.com.travelstore.ProductCatalog.webapi;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.content.LocalBroadcastManager;
 
 import alvedex.com.travelstore.AppController;
@@ -66,12 +65,11 @@ public class HttpHelper {
                 if (response != null) {
 
                     Intent pro = new Intent(TAG);
-                    // Only the first item is broadcast, under the extra key "Product Details". The
-                    // item class must implement Parcelable for this cast to hold, and receivers
-                    // must listen for the request tag as the intent action. An empty item list
-                    // (no such product) sends the broadcast without that extra.
+                    // Only the first item is broadcast, under the extra key "Product Details".
+                    // Receivers must listen for the request tag as the intent action. An empty
+                    // item list (no such product) sends the broadcast without that extra.
                     if (!response.getItems().isEmpty()) {
-                        pro.putExtra("Product Details", (Parcelable) response.getItems().get(0));
+                        pro.putExtra("Product Details", response.getItems().get(0));
                     }
                     LocalBroadcastManager.getInstance(context).sendBroadcast(pro);
                 }
