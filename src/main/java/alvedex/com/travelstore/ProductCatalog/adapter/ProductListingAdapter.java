@@ -52,10 +52,10 @@ public class ProductListingAdapter extends RecyclerView.Adapter<ProductListingHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent productListingIntent = new Intent(mcontext, ProductDetailsActivity.class);
+                Intent productDetailsIntent = new Intent(mcontext, ProductDetailsActivity.class);
                 // "Product Id" is the key passed to ProductDetailsActivity.
-                productListingIntent.putExtra("Product Id",mtList.get(position).getId());
-                mcontext.startActivity(productListingIntent);
+                productDetailsIntent.putExtra("Product Id",mtList.get(position).getId());
+                mcontext.startActivity(productDetailsIntent);
 
             }
         });
