@@ -314,19 +314,19 @@ public class NavigationDrawerFragment extends Fragment {
                 // One list is applied per broadcast, tested as material, then dimension, then
                 // colour. A broadcast carrying several lists updates only the first one found.
                 if (intent.getParcelableExtra("Material List") != null) {
-                    materialChecking = (MaterialChecking) intent.getParcelableExtra("Material List");
+                    materialChecking = intent.getParcelableExtra("Material List");
                     // Cleared and refilled in place so the list the adapter already holds shows
                     // the new items.
                     materialLists.clear();
                     materialLists.addAll(materialChecking.getItems());
                     materialAdapter.notifyDataSetChanged();
                 } else if (intent.getParcelableExtra("Dimension List") != null) {
-                    dimensionChecking = (DimensionChecking) intent.getParcelableExtra("Dimension List");
+                    dimensionChecking = intent.getParcelableExtra("Dimension List");
                     dimensionLists.clear();
                     dimensionLists.addAll(dimensionChecking.getItems());
                     dimensionAdapter.notifyDataSetChanged();
                 } else if (intent.getParcelableExtra("Color List") != null) {
-                    colorChecking = (ColorChecking)intent.getParcelableExtra("Color List");
+                    colorChecking = intent.getParcelableExtra("Color List");
                     colorLists.clear();
                     colorLists.addAll(colorChecking.getItems());
                     colorAdapter.notifyDataSetChanged();
