@@ -24,7 +24,7 @@ public class HttpHelper {
         Map<String, String> params = new HashMap<>();
 
         GsonRequest<JsonObject> RequestCodeVerification = new GsonRequest<JsonObject>
-                (Request.Method.GET, "http://www.demo-server.example/shop_api/api/profile/branch/getVerification?code="+Utils.encode(code), JsonObject.class, params, getStoreLocatorListResponseListener(context, TAG, code), errorListener(context)) {
+                (Request.Method.GET, "http://www.demo-server.example/shop_api/api/profile/branch/getVerification?code="+Utils.encode(code), JsonObject.class, params, getCodeVerificationResponseListener(context, TAG, code), errorListener(context)) {
 
         };
 
@@ -32,7 +32,7 @@ public class HttpHelper {
         AppController.getInstance().addToRequestQueue(RequestCodeVerification, TAG);
     }
 
-    private static Response.Listener<JsonObject> getStoreLocatorListResponseListener(final Context context, final String TAG, final String code) {
+    private static Response.Listener<JsonObject> getCodeVerificationResponseListener(final Context context, final String TAG, final String code) {
         return new com.android.volley.Response.Listener<JsonObject>() {
             @Override
             public void onResponse(JsonObject responseData) {
