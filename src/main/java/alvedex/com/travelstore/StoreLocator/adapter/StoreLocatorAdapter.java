@@ -76,19 +76,19 @@ public class StoreLocatorAdapter extends RecyclerView.Adapter<StoreLocatorHolder
         // their navigation URIs.
         final String lat = mtList.get(position).getLatitude();
         final String lont = mtList.get(position).getLongitute();
-        Location location = new Location("");
+        Location deviceLocation = new Location("");
         // If getLatLong found no fix, these fields are still 0.0; the row then shows no distance.
-        location.setLatitude(latitudeGPS);
-        location.setLongitude(longitudeGPS);
-        Location location1 = new Location("");
-        location1.setLatitude(Double.valueOf(lat));
-        location1.setLongitude(Double.valueOf(lont));
+        deviceLocation.setLatitude(latitudeGPS);
+        deviceLocation.setLongitude(longitudeGPS);
+        Location storeLocation = new Location("");
+        storeLocation.setLatitude(Double.valueOf(lat));
+        storeLocation.setLongitude(Double.valueOf(lont));
         // distanceTo returns metres, and dividing by 1000 gives kilometres. The pattern always
         // prints two decimals and at least one integer digit, so 1500 m shows as "1.50 KM" and 250
         // m as "0.25 KM".
-        float rangeMatters = location.distanceTo(location1) / 1000;
+        float distanceKm = deviceLocation.distanceTo(storeLocation) / 1000;
         DecimalFormat decim = new DecimalFormat("####0.00");
-        holder.tvRange.setText(gpsLocation != null || networkLocation != null ? decim.format(rangeMatters) + " KM" : "");
+        holder.tvRange.setText(gpsLocation != null || networkLocation != null ? decim.format(distanceKm) + " KM" : "");
 
         holder.imgRange.setOnClickListener(new View.OnClickListener() {
             @Override
