@@ -3,7 +3,6 @@ package alvedex.com.travelstore.Promotion.webapi;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.content.LocalBroadcastManager;
 
 import alvedex.com.travelstore.AppController;
@@ -140,7 +139,7 @@ public class HttpHelper {
                 if (response != null && response.getItems().size() > 0) {
 
                     Intent intent = new Intent(action);
-                    intent.putExtra("Promotion Details", (Parcelable) response.getItems().get(0));
+                    intent.putExtra("Promotion Details", response.getItems().get(0));
 
                     LocalBroadcastManager.getInstance(context).
                             sendBroadcast(intent);
