@@ -148,18 +148,16 @@ public class HttpHelper {
         };
     }
 
-    public static void getPromotionProductList(Context context, String action, String promotionIdHub) {
+    public static void getPromotionProductList(Context context, String action, String promotionId) {
 
         Map<String, String> headers = new HashMap<>();
 
-        String urlNull = "http://www.promo-api.example/travelstore_api/api/product/promotion/itemlist";
-        String url = urlNull;
-            if (promotionIdHub != null) {
-                url = url + "?id=" + promotionIdHub;
+        String url = "http://www.promo-api.example/travelstore_api/api/product/promotion/itemlist";
+            if (promotionId != null) {
+                url = url + "?id=" + promotionId;
             }
 
-        final String url_withIDforNonhub = url;
-        GsonRequest<PromotionProductChecking> promotionListRequest = new GsonRequest<PromotionProductChecking>(Request.Method.GET, url_withIDforNonhub, PromotionProductChecking.class, headers, getProductListResponseListener(context, action), errorListener(context)) {
+        GsonRequest<PromotionProductChecking> promotionListRequest = new GsonRequest<PromotionProductChecking>(Request.Method.GET, url, PromotionProductChecking.class, headers, getProductListResponseListener(context, action), errorListener(context)) {
         };
         promotionListRequest.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1.0f));
         AppController.getInstance().
