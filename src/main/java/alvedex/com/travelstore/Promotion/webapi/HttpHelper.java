@@ -55,7 +55,7 @@ public class HttpHelper {
                         context.getContentResolver().delete(PromotionBranchProvider.CONTENT_URI, null, null);
 
                         ContentValues[] cv = new ContentValues[response.getItems().size()];
-                        List<ContentValues> Listcv_2 = new ArrayList<ContentValues>();
+                        List<ContentValues> branchValues = new ArrayList<ContentValues>();
 
                         for (int i = 0; i < response.getItems().size(); i++) {
                             ContentValues item = new ContentValues();
@@ -83,7 +83,7 @@ public class HttpHelper {
                                         item2.put("promotion_promotion_id_a", response.getItems().get(i).getBranch().get(j).getPromotionId());
                                         item2.put("promotion_branch_branch_id", response.getItems().get(i).getBranch().get(j).getBranchId());
                                         item2.put("promotion_branch_branch_name", response.getItems().get(i).getBranch().get(j).getBranchName());
-                                        Listcv_2.add(item2);
+                                        branchValues.add(item2);
 
 
                                     }
@@ -95,7 +95,7 @@ public class HttpHelper {
                         }
 
                         context.getContentResolver().bulkInsert(PromotionProvider.CONTENT_URI, cv);
-                                context.getContentResolver().bulkInsert(PromotionBranchProvider.CONTENT_URI, Listcv_2.toArray(new ContentValues[Listcv_2.size()]));
+                                context.getContentResolver().bulkInsert(PromotionBranchProvider.CONTENT_URI, branchValues.toArray(new ContentValues[branchValues.size()]));
 
 
                     } catch (Exception e) {
@@ -201,11 +201,11 @@ public class HttpHelper {
 
 
                         ContentValues[] cv = new ContentValues[response.getItems().size()];
-                        List<ContentValues> Listcv_3 = new ArrayList<ContentValues>();
-                        List<ContentValues> Listcv_4 = new ArrayList<ContentValues>();
-                        List<ContentValues> Listcv_5 = new ArrayList<ContentValues>();
-                        List<ContentValues> Listcv_6 = new ArrayList<ContentValues>();
-                        List<ContentValues> Listcv_7 = new ArrayList<ContentValues>();
+                        List<ContentValues> productValues = new ArrayList<ContentValues>();
+                        List<ContentValues> imageValues = new ArrayList<ContentValues>();
+                        List<ContentValues> colorValues = new ArrayList<ContentValues>();
+                        List<ContentValues> dimensionValues = new ArrayList<ContentValues>();
+                        List<ContentValues> materialValues = new ArrayList<ContentValues>();
 
                         for (int i = 0; i < response.getItems().size(); i++) {
 
@@ -246,7 +246,7 @@ public class HttpHelper {
                                         items.put("promotion_product_product_cover_image",response.getItems().get(i).getProduct().get(j).getCoverImage());
 
 
-                                        Listcv_3.add(items);
+                                        productValues.add(items);
 
                                         if (response.getItems().get(i).getProduct().get(j).getImage() != null) {
                                             if (response.getItems().get(i).getProduct().get(j).getImage().size() > 0) {
@@ -263,7 +263,7 @@ public class HttpHelper {
                                                     items2.put("promotion_product_product_image_color_id",response.getItems().get(i).getProduct().get(j).getImage().get(k).getColorId());
                                                     items2.put("promotion_product_product_image_product_id_a",response.getItems().get(i).getProduct().get(j).getImage().get(k).getProductId());
                                                     items2.put("promotion_product_product_image_status",response.getItems().get(i).getProduct().get(j).getImage().get(k).getStatus());
-                                                    Listcv_4.add(items2);
+                                                    imageValues.add(items2);
                                                 }
 
                                             }
@@ -284,7 +284,7 @@ public class HttpHelper {
                                                     items3.put("promotion_product_product_color_color_id",response.getItems().get(i).getProduct().get(j).getColor().get(k).getColorId());
                                                     items3.put("promotion_product_product_color_color",response.getItems().get(i).getProduct().get(j).getColor().get(k).getColor());
                                                     items3.put("promotion_product_product_color_color_code",response.getItems().get(i).getProduct().get(j).getColor().get(k).getColorCode());
-                                                    Listcv_5.add(items3);
+                                                    colorValues.add(items3);
                                                 }
 
                                             }
@@ -303,7 +303,7 @@ public class HttpHelper {
                                                     items4.put("promotion_product_product_dimension_dimension_id",response.getItems().get(i).getProduct().get(j).getDimension().get(k).getDimensionId());
                                                     items4.put("promotion_product_product_dimension_name",response.getItems().get(i).getProduct().get(j).getDimension().get(k).getDimensionName());
                                                     items4.put("promotion_product_product_dimension_dimension",response.getItems().get(i).getProduct().get(j).getDimension().get(k).getDimension());
-                                                    Listcv_6.add(items4);
+                                                    dimensionValues.add(items4);
                                                 }
 
                                             }
@@ -321,7 +321,7 @@ public class HttpHelper {
                                                     items5.put("promotion_product_product_material_id",response.getItems().get(i).getProduct().get(j).getMaterial().get(k).getId());
                                                     items5.put("promotion_product_product_material_material_id",response.getItems().get(i).getProduct().get(j).getMaterial().get(k).getMaterialId());
                                                     items5.put("promotion_product_product_material_material",response.getItems().get(i).getProduct().get(j).getMaterial().get(k).getMaterial());
-                                                    Listcv_7.add(items5);
+                                                    materialValues.add(items5);
                                                 }
 
                                             }
@@ -335,15 +335,15 @@ public class HttpHelper {
 
                         context.getContentResolver().bulkInsert(PromotionProductProvider.CONTENT_URI, cv);
 
-                        context.getContentResolver().bulkInsert(PromotionProductProductProvider.CONTENT_URI,Listcv_3.toArray(new ContentValues[Listcv_3.size()]));
+                        context.getContentResolver().bulkInsert(PromotionProductProductProvider.CONTENT_URI,productValues.toArray(new ContentValues[productValues.size()]));
 
-                        context.getContentResolver().bulkInsert(PromotionProductProductImageProvider.CONTENT_URI,Listcv_4.toArray(new ContentValues[Listcv_4.size()]));
+                        context.getContentResolver().bulkInsert(PromotionProductProductImageProvider.CONTENT_URI,imageValues.toArray(new ContentValues[imageValues.size()]));
 
-                        context.getContentResolver().bulkInsert(PromotionProductProductColorProvider.CONTENT_URI,Listcv_5.toArray(new ContentValues[Listcv_5.size()]));
+                        context.getContentResolver().bulkInsert(PromotionProductProductColorProvider.CONTENT_URI,colorValues.toArray(new ContentValues[colorValues.size()]));
 
-                        context.getContentResolver().bulkInsert(PromotionProductProductDimensionProvider.CONTENT_URI,Listcv_6.toArray(new ContentValues[Listcv_6.size()]));
+                        context.getContentResolver().bulkInsert(PromotionProductProductDimensionProvider.CONTENT_URI,dimensionValues.toArray(new ContentValues[dimensionValues.size()]));
 
-                        context.getContentResolver().bulkInsert(PromotionProductProductMaterialProvider.CONTENT_URI,Listcv_7.toArray(new ContentValues[Listcv_7.size()]));
+                        context.getContentResolver().bulkInsert(PromotionProductProductMaterialProvider.CONTENT_URI,materialValues.toArray(new ContentValues[materialValues.size()]));
 
 
                     }
