@@ -67,13 +67,13 @@ public class PromotionListingAdapter extends RecyclerView.Adapter<PromotionListi
 
         // If either date fails to parse, tvDate is left unchanged.
         try {
-            Date dd = timeApi.parse(mtList.get(position).getDateFrom());
-            Date date = timeApi.parse(mtList.get(position).getDateTo());
+            Date fromDate = timeApi.parse(mtList.get(position).getDateFrom());
+            Date toDate = timeApi.parse(mtList.get(position).getDateTo());
             // Only the start day of month is shown. The month and year in the text come from the
             // end date.
-            String datetimeNow = day.format(dd);
-            String datetimepromo2 = displayFormat.format(date);
-            holder.tvDate.setText("From" + datetimeNow + " - " + datetimepromo2);
+            String dateFrom = day.format(fromDate);
+            String dateTo = displayFormat.format(toDate);
+            holder.tvDate.setText("From" + dateFrom + " - " + dateTo);
         } catch (ParseException e) {
             e.printStackTrace();
         }
