@@ -206,7 +206,7 @@ public class ShopRulesTest extends ShopTestBase {
         final RecyclerView rows = rows(products);
         waitTexts(rows, R.id.tvBrand, "Nomad Trail Backpack 35L", "CityHop Daypack", "CityHop Packing Cubes Set");
         try (Cursor items = products.getContentResolver().query(PromotionProductProvider.CONTENT_URI, null, null, null, null)) {
-            PromotionProduct first = PromotionProduct.getPromotionProductProducts(products, items).get(0);
+            PromotionProduct first = PromotionProduct.getPromotionProducts(products, items).get(0);
             assertEquals(Arrays.asList("2", "4", "Nomad Trail Backpack 35L"),
                     Arrays.asList(first.getPromotionId(), first.getProductId(), first.getProduct().get(0).getProductName()));
         }

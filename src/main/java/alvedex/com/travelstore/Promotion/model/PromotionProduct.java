@@ -97,7 +97,7 @@ public class PromotionProduct implements Parcelable {
      * The cursor must not be null, because getCount is called before any null check. Builds one
      * PromotionProduct per row, and each row runs its own nested query.
      */
-    public static ArrayList<PromotionProduct> getPromotionProductProducts(Context mContext, Cursor c){
+    public static ArrayList<PromotionProduct> getPromotionProducts(Context mContext, Cursor c){
         ArrayList<PromotionProduct> promotionProducts = new ArrayList<>();
         for (int i=0; i<c.getCount(); i++){
             promotionProducts.add(getPromotionProduct(mContext, c, i));
