@@ -3,7 +3,6 @@ package alvedex.com.travelstore.Newsletter.webapi;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.content.LocalBroadcastManager;
 
 import alvedex.com.travelstore.AppController;
@@ -64,7 +63,7 @@ public class HttpHelper {
                     // Forwards only the first item, or no extra when there is none. Receivers must
                     // register for the same TAG string as the action.
                     if (!response.getItems().isEmpty()) {
-                        intent.putExtra("Newsletter Details", (Parcelable) response.getItems().get(0));
+                        intent.putExtra("Newsletter Details", response.getItems().get(0));
                     }
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }

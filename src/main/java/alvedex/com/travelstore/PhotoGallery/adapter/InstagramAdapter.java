@@ -2,7 +2,6 @@ package alvedex.com.travelstore.PhotoGallery.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,9 +54,7 @@ public class InstagramAdapter extends RecyclerView.Adapter<InstagramHolder> {
             public void onClick(View v) {
                 Intent viewIntent = new Intent(mcontext, ViewPhotoActivity.class);
 
-                // The element must implement Parcelable, or this cast throws when the row is
-                // tapped.
-                viewIntent.putExtra("Photo Instagram", (Parcelable) mtList.get(position));
+                viewIntent.putExtra("Photo Instagram", mtList.get(position));
                 mcontext.startActivity(viewIntent);
             }
         });

@@ -3,7 +3,6 @@ package alvedex.com.travelstore.PhotoGallery.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,9 +88,8 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumHolder> {
             public void onClick(View v) {
                 Intent photoListIntent = new Intent(mcontext, PhotoListingActivity.class);
 
-                // The album is passed whole, so PhotoAlbum must implement Parcelable or this cast
-                // fails on tap.
-                photoListIntent.putExtra("Album Details", (Parcelable) mtList.get(position));
+                // The album is passed whole, with its images.
+                photoListIntent.putExtra("Album Details", mtList.get(position));
                 mcontext.startActivity(photoListIntent);
             }
         });

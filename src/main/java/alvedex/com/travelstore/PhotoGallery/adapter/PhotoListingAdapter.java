@@ -2,7 +2,6 @@ package alvedex.com.travelstore.PhotoGallery.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,8 +52,7 @@ public class PhotoListingAdapter  extends RecyclerView.Adapter<PhotoListingHolde
             public void onClick(View v) {
                 Intent viewIntent = new Intent(mcontext, ViewPhotoActivity.class);
 
-                // PhotoAlbumImage must implement Parcelable, or this cast throws on tap.
-                viewIntent.putExtra("Photo Details", (Parcelable) mtList.get(position));
+                viewIntent.putExtra("Photo Details", mtList.get(position));
                 mcontext.startActivity(viewIntent);
             }
         });

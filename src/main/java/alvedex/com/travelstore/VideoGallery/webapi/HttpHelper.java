@@ -3,7 +3,6 @@ package alvedex.com.travelstore.VideoGallery.webapi;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.content.LocalBroadcastManager;
 
 import alvedex.com.travelstore.AppController;
@@ -73,11 +72,11 @@ public class HttpHelper {
                     // Receivers must register for exactly the TAG string that was passed to
                     // getVideoDetails.
                     Intent intent = new Intent(TAG);
-                    // Only the first item is sent, and it must be Parcelable. An empty items list
-                    // sends the broadcast without it. Receivers read it under the key
+                    // Only the first item is sent. An empty items list sends the broadcast without
+                    // it. Receivers read it under the key
                     // "Video Details".
                     if (!response.getItems().isEmpty()) {
-                        intent.putExtra("Video Details", (Parcelable) response.getItems().get(0));
+                        intent.putExtra("Video Details", response.getItems().get(0));
                     }
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
