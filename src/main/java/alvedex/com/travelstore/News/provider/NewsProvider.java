@@ -19,36 +19,36 @@ import alvedex.com.travelstore.R;
 public class NewsProvider extends ContentProvider {
     private static String CONTENT_AUTHORITY = "com.alvedex.travelstore.news.provider";
     private static final Uri BASE_CONTENT_URI = Uri.parse("content://" + CONTENT_AUTHORITY);
-    private static final String PATH_CONTACT = "profile";
+    private static final String PATH = "profile";
 
     private static final int NEWS = 1;
     private static final int NEWS_ID = 2;
 
     private static final String CONTENT_TYPE =
-            ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_AUTHORITY + PATH_CONTACT;
+            ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + CONTENT_AUTHORITY + PATH;
     private static final String CONTENT_ITEM_TYPE =
-            ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_AUTHORITY + PATH_CONTACT;
+            ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + CONTENT_AUTHORITY + PATH;
 
-    public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_CONTACT).build();
+    public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH).build();
 
     private UriMatcher uriMatcher = null;
 
     private DBHelper dbHelper;
     public void setUriMatcher() {
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-        uriMatcher.addURI(CONTENT_AUTHORITY, PATH_CONTACT, NEWS);
-        uriMatcher.addURI(CONTENT_AUTHORITY, PATH_CONTACT + "/#", NEWS_ID);
+        uriMatcher.addURI(CONTENT_AUTHORITY, PATH, NEWS);
+        uriMatcher.addURI(CONTENT_AUTHORITY, PATH + "/#", NEWS_ID);
     }
 
     public UriMatcher getUriMatcher() {
         return uriMatcher;
     }
 
-    public static Uri setCalendarUri(long id){
+    public static Uri buildRowUri(long id){
         return ContentUris.withAppendedId(CONTENT_URI, id);
     }
 
-    public Cursor getNewsWithName(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder){
+    public Cursor getNewsWithId(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder){
         Cursor cursor;
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables("alvedex_news");
@@ -75,7 +75,7 @@ public class NewsProvider extends ContentProvider {
                 cursor = db.query("alvedex_news", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case NEWS_ID:
-                cursor = getNewsWithName(uri, projection, selection, selectionArgs, sortOrder);
+                cursor = getNewsWithId(uri, projection, selection, selectionArgs, sortOrder);
                 break;
             default:
                 //table whose URI has not been mapped
@@ -138,7 +138,7 @@ public class NewsProvider extends ContentProvider {
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
         if(_id > 0){
-            Uri _uri = setCalendarUri(_id);
+            Uri _uri = buildRowUri(_id);
             getContext().getContentResolver().notifyChange(uri, null);
             return _uri;
         }

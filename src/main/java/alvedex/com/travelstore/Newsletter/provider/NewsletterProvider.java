@@ -29,7 +29,7 @@ public class NewsletterProvider extends ContentProvider {
      * below are built from the value it holds at class load.
      */
     private static String CONTENT_AUTHORITY = "com.alvedex.travelstore.newsletter.provider";
-    private static final String PATH_CONTACT = "profile";
+    private static final String PATH = "profile";
     private static final int NEWSLETTER = 1;
     private static final int NEWSLETTER_ID = 2;
 
@@ -39,9 +39,9 @@ public class NewsletterProvider extends ContentProvider {
      */
     private static final Uri BASE_CONTENT_URI = Uri.parse("content://" + CONTENT_AUTHORITY);
 
-    private static final String CONTENT_TYPE = "vnd.android.cursor.dir/" + CONTENT_AUTHORITY + PATH_CONTACT;
-    private static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/" + CONTENT_AUTHORITY + PATH_CONTACT;
-    public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_CONTACT).build();
+    private static final String CONTENT_TYPE = "vnd.android.cursor.dir/" + CONTENT_AUTHORITY + PATH;
+    private static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/" + CONTENT_AUTHORITY + PATH;
+    public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH).build();
 
     /**
      * Must run after CONTENT_AUTHORITY is set. The matcher uses whatever authority is current at
@@ -49,8 +49,8 @@ public class NewsletterProvider extends ContentProvider {
      */
     public void setUriMatcher() {
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-        uriMatcher.addURI(CONTENT_AUTHORITY, PATH_CONTACT, NEWSLETTER);
-        uriMatcher.addURI(CONTENT_AUTHORITY, PATH_CONTACT + "/#", NEWSLETTER_ID);
+        uriMatcher.addURI(CONTENT_AUTHORITY, PATH, NEWSLETTER);
+        uriMatcher.addURI(CONTENT_AUTHORITY, PATH + "/#", NEWSLETTER_ID);
     }
 
     public UriMatcher getUriMatcher() {
@@ -60,11 +60,11 @@ public class NewsletterProvider extends ContentProvider {
     /**
      * Appends the row id to CONTENT_URI, e.g. id 42 gives ".../profile/42".
      */
-    public static Uri setCalendarUri(long id) {
+    public static Uri buildRowUri(long id) {
         return ContentUris.withAppendedId(CONTENT_URI, id);
     }
 
-    public Cursor getNewsWithName(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public Cursor getNewsletterWithId(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         queryBuilder.setTables("alvedex_newsletter");
@@ -94,7 +94,7 @@ public class NewsletterProvider extends ContentProvider {
                         null, null, sortOrder);
                 break;
             case NEWSLETTER_ID:
-                cursor = getNewsWithName(uri, projection, selection, selectionArgs, sortOrder);
+                cursor = getNewsletterWithId(uri, projection, selection, selectionArgs, sortOrder);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
@@ -161,7 +161,7 @@ public class NewsletterProvider extends ContentProvider {
             // case.
             long id = sqLiteDatabase.insert("alvedex_newsletter", "", values);
             if (id > 0) {
-                resultUri = setCalendarUri(id);
+                resultUri = buildRowUri(id);
             } else {
                 throw new SQLException("Failed to insert row into " + uri);
             }
@@ -185,8 +185,8 @@ public class NewsletterProvider extends ContentProvider {
             case NEWSLETTER_ID:
                 // Segment 0 is "profile" and segment 1 is the id. The "#" match guarantees digits,
                 // e.g. "id = 42 AND (status = ?)".
-                String contactId = uri.getPathSegments().get(1);
-                String query = "id" + " = " + contactId
+                String id = uri.getPathSegments().get(1);
+                String query = "id" + " = " + id
                         + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ")" : "");
 
                 itemDeleted = sqLiteDatabase.delete("alvedex_newsletter", query, selectionArgs);
@@ -212,8 +212,8 @@ public class NewsletterProvider extends ContentProvider {
                 itemUpdated = sqLiteDatabase.update("alvedex_newsletter", values, selection, selectionArgs);
                 break;
             case NEWSLETTER_ID:
-                String contactId = uri.getPathSegments().get(1);
-                String query = "id" + " = " + contactId
+                String id = uri.getPathSegments().get(1);
+                String query = "id" + " = " + id
                         + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ")" : "");
 
                 itemUpdated = sqLiteDatabase.update("alvedex_newsletter", values, query, selectionArgs);

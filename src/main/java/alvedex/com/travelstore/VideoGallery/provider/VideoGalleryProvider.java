@@ -31,19 +31,19 @@ public class VideoGalleryProvider extends ContentProvider {
      * before onCreate runs.
      */
     private static String CONTENT_AUTHORITY = "com.alvedex.travelstore.video_gallery.provider";
-    private static final String PATH_CONTACT = "profile";
+    private static final String PATH = "profile";
     private static final Uri BASE_CONTENT_URI = Uri.parse("content://" + CONTENT_AUTHORITY);
 
     private static final String CONTENT_TYPE =
-            "vnd.android.cursor.dir/" + CONTENT_AUTHORITY + PATH_CONTACT;
+            "vnd.android.cursor.dir/" + CONTENT_AUTHORITY + PATH;
 
     /**
      * The MIME type for a content URI containing a single video gallery item.
      */
     private static final String CONTENT_ITEM_TYPE =
-            "vnd.android.cursor.item/" + CONTENT_AUTHORITY + PATH_CONTACT;
+            "vnd.android.cursor.item/" + CONTENT_AUTHORITY + PATH;
 
-    public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_CONTACT).build();
+    public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH).build();
 
 
     /**
@@ -53,8 +53,8 @@ public class VideoGalleryProvider extends ContentProvider {
     public void setUriMatcher(){
 
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-        uriMatcher.addURI( CONTENT_AUTHORITY, PATH_CONTACT, VIDEO_GALLERY );
-        uriMatcher.addURI( CONTENT_AUTHORITY, PATH_CONTACT + "/#", VIDEO_GALLERY_ID );
+        uriMatcher.addURI( CONTENT_AUTHORITY, PATH, VIDEO_GALLERY );
+        uriMatcher.addURI( CONTENT_AUTHORITY, PATH + "/#", VIDEO_GALLERY_ID );
     }
     public UriMatcher getUriMatcher() {
         return uriMatcher;
@@ -63,7 +63,7 @@ public class VideoGalleryProvider extends ContentProvider {
     private UriMatcher uriMatcher = null;
     private DBHelper dbHelper;
 
-    public static Uri setCalendarUri(long id) {
+    public static Uri buildRowUri(long id) {
         return ContentUris.withAppendedId(CONTENT_URI, id);
     }
 
@@ -71,7 +71,7 @@ public class VideoGalleryProvider extends ContentProvider {
      * Serves single-row queries: the row whose id ends the uri, narrowed further by whereClause
      * and whereArgs when given.
      */
-    public Cursor getNewsWithName(Uri uri, String[] columns, String whereClause, String[] whereArgs, String sortOrder) {
+    public Cursor getVideoGalleryWithId(Uri uri, String[] columns, String whereClause, String[] whereArgs, String sortOrder) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
@@ -119,7 +119,7 @@ public class VideoGalleryProvider extends ContentProvider {
             case VIDEO_GALLERY_ID:
 
                 // cursor query ID
-                cursor = getNewsWithName(uri, projection, selection, selectionArgs, sortOrder);
+                cursor = getVideoGalleryWithId(uri, projection, selection, selectionArgs, sortOrder);
                 break;
 
             default:
@@ -204,7 +204,7 @@ public class VideoGalleryProvider extends ContentProvider {
                     throw new SQLException( "Failed to insert row into " + uri );
                 }
                 // The returned URI is built on CONTENT_URI, not on the uri passed in.
-                Uri contentUri = setCalendarUri( id );
+                Uri contentUri = buildRowUri( id );
 
                 getContext().getContentResolver().notifyChange( uri, null );
 
