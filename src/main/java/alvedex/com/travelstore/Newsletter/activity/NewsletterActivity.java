@@ -58,7 +58,7 @@ public class NewsletterActivity extends AppCompatActivity implements SwipyRefres
     private NewsletterAdapter newsletterAdapter;
     private List<Newsletter> newsletterLists = new ArrayList<>();
     private SwipyRefreshLayout mSwipyRefreshLayout;
-    private int mNewsLoaderId = 1;
+    private int mNewsletterLoaderId = 1;
     private String TAG = NewsletterActivity.class.getSimpleName();
     private String photo;
     private String memberId;
@@ -109,7 +109,7 @@ public class NewsletterActivity extends AppCompatActivity implements SwipyRefres
         imgPhoto.setOnClickListener(imgPhotoOnClickListener);
         tvName.setOnClickListener(tvNameOnClickListener);
 
-        getSupportLoaderManager().initLoader(mNewsLoaderId, null, this);
+        getSupportLoaderManager().initLoader(mNewsletterLoaderId, null, this);
         getSupportLoaderManager().initLoader(mProfileLoaderId, null, this);
         DashboardActivity.getIndicator(NewsletterActivity.this, TAG, nvDrawer);
     }
@@ -120,7 +120,7 @@ public class NewsletterActivity extends AppCompatActivity implements SwipyRefres
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        if (id == mNewsLoaderId){
+        if (id == mNewsletterLoaderId){
             Uri CONTENT_URI = NewsletterProvider.CONTENT_URI;
             return new CursorLoader(this, CONTENT_URI, null, null, null, null);
         } else if (id == mProfileLoaderId){
@@ -133,7 +133,7 @@ public class NewsletterActivity extends AppCompatActivity implements SwipyRefres
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         if (data != null) {
-            if(loader.getId() == mNewsLoaderId){
+            if(loader.getId() == mNewsletterLoaderId){
                 newsletterLists.clear();
                 newsletterLists.addAll(Newsletter.getNewsletters(NewsletterActivity.this, data));
                 newsletterAdapter.notifyDataSetChanged();

@@ -183,8 +183,8 @@ public class NewsletterDetailsActivity extends AppCompatActivity implements Swip
 
     }
 
-    private void setVisibilityRlAndProgressBar(boolean isVisibile){
-        if(isVisibile){
+    private void setVisibilityRlAndProgressBar(boolean isVisible){
+        if(isVisible){
             // FLAG_NOT_TOUCHABLE makes the whole window ignore touches while loading, not just the
             // views under the overlay.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,

@@ -42,7 +42,7 @@ public class PhotoListingActivity extends AppCompatActivity implements LoaderMan
 
     private DBHelper dbHelper;
     private SQLiteDatabase database;
-    String idI;
+    String albumId;
 
     private int mPhotoListingLoaderId = 3;
 
@@ -68,11 +68,11 @@ public class PhotoListingActivity extends AppCompatActivity implements LoaderMan
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
-        // Without the extra, idI stays null and the query below searches for the text "null".
+        // Without the extra, albumId stays null and the query below searches for the text "null".
         if (getIntent().getParcelableExtra("Album Details") != null) {
             photoAlbum = getIntent().getParcelableExtra("Album Details");
             txtToolbarTitle.setText(photoAlbum.getTitle());
-            idI = photoAlbum.getId();
+            albumId = photoAlbum.getId();
         }
 
         rvList = (RecyclerView) findViewById(R.id.rvList);
@@ -109,7 +109,7 @@ public class PhotoListingActivity extends AppCompatActivity implements LoaderMan
             String QUERY = "SELECT * FROM alvedex_photo_album_image WHERE photo_album_image_gallery_id = ?";
             database = dbHelper.getReadableDatabase();
             // The album id is bound as an argument rather than pasted into the SQL.
-            Cursor cursor = database.rawQuery(QUERY, new String[]{String.valueOf(idI)});
+            Cursor cursor = database.rawQuery(QUERY, new String[]{String.valueOf(albumId)});
 
             // Clearing before addAll prevents the rows from doubling on each reload.
             photoListingLists.clear();

@@ -41,7 +41,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumHolder> {
     @Override
     public void onBindViewHolder(PhotoAlbumHolder viewHolder, final int position) {
 
-        Boolean noDefault = false;
+        Boolean hasDefault = false;
         // Every image whose flag matches "1" starts a load into the same view, so when several are
         // flagged the last request wins.
         for (int j = 0; j < mtList.get(position).getImage().size(); j++) {
@@ -52,12 +52,12 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumHolder> {
                         .load(mtList.get(position).getImage().get(j).getFileName()) // data
                         .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL) // options
                         .into(viewHolder.imgPhoto);
-                noDefault = true;
+                hasDefault = true;
             }
         }
         // With no flagged image, the album's first image becomes the cover; an album without
         // images gets none.
-        if (noDefault == false && !mtList.get(position).getImage().isEmpty()) {
+        if (hasDefault == false && !mtList.get(position).getImage().isEmpty()) {
             Glide.with(mcontext) // Context
                     .load(mtList.get(position).getImage().get(0).getFileName()) // data
                     .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL) // options

@@ -37,17 +37,17 @@ public class PhotoListingAdapter  extends RecyclerView.Adapter<PhotoListingHolde
     }
 
     @Override
-    public void onBindViewHolder(PhotoListingHolder instagramViewHolder, final int position) {
+    public void onBindViewHolder(PhotoListingHolder viewHolder, final int position) {
 
         // no_image shows while the file loads.
         Glide.with(mcontext) // Context
                 .load(mtList.get(position).getFileName()) // data
                 .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL) // options
                 .placeholder(R.drawable.no_image)
-                .into(instagramViewHolder.imgPhoto);
+                .into(viewHolder.imgPhoto);
 
         // The click reads the item at the position captured when this row was bound.
-        instagramViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent viewIntent = new Intent(mcontext, ViewPhotoActivity.class);

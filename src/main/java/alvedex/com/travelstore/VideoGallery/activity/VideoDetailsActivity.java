@@ -132,8 +132,8 @@ public class VideoDetailsActivity extends YouTubeBaseActivity
      * FLAG_NOT_TOUCHABLE blocks every touch on the window while loading, so each show must be
      * followed by a hide or the screen stays unresponsive.
      */
-    private void setVisibilityRlAndProgressBar(boolean isTrue){
-        if (isTrue) {
+    private void setVisibilityRlAndProgressBar(boolean isVisible){
+        if (isVisible) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             fadeRL.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
@@ -150,8 +150,8 @@ public class VideoDetailsActivity extends YouTubeBaseActivity
         super.onResume();
         // The filter action is TAG, the same tag given to getVideoDetails. Replies sent while
         // paused are lost, but every resume fetches again.
-        IntentFilter locationIntentFilter = new IntentFilter(TAG);
-        LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(broadcastReceiver, locationIntentFilter);
+        IntentFilter intentFilter = new IntentFilter(TAG);
+        LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(broadcastReceiver, intentFilter);
 
         setVisibilityRlAndProgressBar(true);
         HttpHelper.getVideoDetails(this, TAG, id);

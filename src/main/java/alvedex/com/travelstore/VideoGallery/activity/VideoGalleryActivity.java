@@ -58,7 +58,7 @@ public class VideoGalleryActivity extends AppCompatActivity
     private DrawerLayout drawerLayout;
     private RecyclerView rvList;
     private VideoGalleryAdapter videoGalleryAdapter;
-    private List<VideoGallery> photoListingLists = new ArrayList<VideoGallery>();
+    private List<VideoGallery> videoGalleryLists = new ArrayList<VideoGallery>();
     /**
      * Loader ids must differ. onCreateLoader and onLoadFinished tell the two loaders apart only by
      * these values.
@@ -117,10 +117,10 @@ public class VideoGalleryActivity extends AppCompatActivity
         rvList = (RecyclerView) findViewById(R.id.rvList);
         // The adapter keeps this list instance, so later loads clear and refill it in place
         // instead of replacing it.
-        videoGalleryAdapter = new VideoGalleryAdapter(photoListingLists, this);
+        videoGalleryAdapter = new VideoGalleryAdapter(videoGalleryLists, this);
         rvList.setAdapter(videoGalleryAdapter);
-        LinearLayoutManager rvList_LayoutManager = new LinearLayoutManager(this);
-        rvList.setLayoutManager(rvList_LayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        rvList.setLayoutManager(linearLayoutManager);
 
         imgPhoto.setOnClickListener(imgPhotoOnClickListener);
         tvName.setOnClickListener(tvNameOnClickListener);
@@ -154,8 +154,8 @@ public class VideoGalleryActivity extends AppCompatActivity
             if (loader.getId() == mVideoGalleryLoaderId) {
                 // The whole list is replaced on each new cursor, so rows removed from the provider
                 // disappear here too.
-                photoListingLists.clear();
-                photoListingLists.addAll(VideoGallery.getVideoGalleries(this, cursor));
+                videoGalleryLists.clear();
+                videoGalleryLists.addAll(VideoGallery.getVideoGalleries(this, cursor));
                 videoGalleryAdapter.notifyDataSetChanged();
             }
             else if (loader.getId() == mProfileLoaderId) {
