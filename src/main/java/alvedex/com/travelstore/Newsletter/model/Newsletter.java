@@ -132,7 +132,7 @@ public class Newsletter implements Parcelable{
     public static ArrayList<Newsletter> getNewsletters(Context context, Cursor cursor){
         ArrayList<Newsletter> arrayList = new ArrayList<>();
         for(int i = 0; i < cursor.getCount(); i++){
-            arrayList.add(getNewletter(context,cursor,i));
+            arrayList.add(getNewsletter(context,cursor,i));
         }
         return arrayList;
     }
@@ -141,7 +141,7 @@ public class Newsletter implements Parcelable{
      * Moves the cursor to position as a side effect. With a null cursor it returns a Newsletter
      * whose fields are all null. Column names must match the table's schema.
      */
-    public static Newsletter getNewletter(Context context, Cursor cursor,int position){
+    public static Newsletter getNewsletter(Context context, Cursor cursor,int position){
         Newsletter newsletter = new Newsletter();
         if(cursor != null){
             cursor.moveToPosition(position);

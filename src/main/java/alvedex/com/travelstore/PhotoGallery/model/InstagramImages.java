@@ -78,13 +78,13 @@ public class InstagramImages implements Parcelable {
         // With a null cursor the default empty thumbnail stays in place.
         if(cursor != null){
             cursor.moveToPosition(position);
-            instagramImages.setThumbnail(InstagramImages.getPhotoInstaImages(context, cursor, position));
+            instagramImages.setThumbnail(InstagramImages.getInstaThumb(context, cursor, position));
         }
 
         return instagramImages;
     }
 
-    public static InstaThumb getPhotoInstaImages(Context context, Cursor cursor, int position) {
+    public static InstaThumb getInstaThumb(Context context, Cursor cursor, int position) {
 
         InstaThumb instagramImageThumb = null;
 

@@ -135,15 +135,15 @@ public class PhotoAlbum implements Parcelable {
      */
     public static ArrayList<PhotoAlbum> getPhotoAlbums(Context context, Cursor cursor) {
 
-        ArrayList<PhotoAlbum> photoAlbumImageArrayList = new ArrayList<>();
+        ArrayList<PhotoAlbum> photoAlbumArrayList = new ArrayList<>();
 
         for (int i = 0; i < cursor.getCount(); i++) {
 
-            PhotoAlbum photoAlbumImage = PhotoAlbum.getPhotoAlbum(context, cursor, i);
-            photoAlbumImageArrayList.add(photoAlbumImage);
+            PhotoAlbum photoAlbum = PhotoAlbum.getPhotoAlbum(context, cursor, i);
+            photoAlbumArrayList.add(photoAlbum);
         }
 
-        return photoAlbumImageArrayList;
+        return photoAlbumArrayList;
     }
 
     public static PhotoAlbum getPhotoAlbum(Context context, Cursor cursor, int position) {

@@ -117,7 +117,7 @@ public class PhotoAlbumImage implements Parcelable {
 
     public static PhotoAlbumImage getPhotoAlbumImage(Context context, Cursor cursor, int position) {
 
-        PhotoAlbumImage photoAlbum = new PhotoAlbumImage();
+        PhotoAlbumImage photoAlbumImage = new PhotoAlbumImage();
 
         // An out-of-range position or a null cursor makes the result null rather than a partly
         // filled object.
@@ -125,18 +125,18 @@ public class PhotoAlbumImage implements Parcelable {
             cursor.moveToPosition(position);
 
             // A column name absent from the cursor makes getColumnIndex return -1.
-            photoAlbum.setId(cursor.getString(cursor.getColumnIndex("photo_album_image_id")));
-            photoAlbum.setIsDefault(cursor.getString(cursor.getColumnIndex("photo_album_image_is_default")));
-            photoAlbum.setGalleryId(cursor.getString(cursor.getColumnIndex("photo_album_image_gallery_id")));
-            photoAlbum.setFileName(cursor.getString(cursor.getColumnIndex("photo_album_image_file_name")));
-            photoAlbum.setCreateDate(cursor.getString(cursor.getColumnIndex("photo_album_image_create_date")));
+            photoAlbumImage.setId(cursor.getString(cursor.getColumnIndex("photo_album_image_id")));
+            photoAlbumImage.setIsDefault(cursor.getString(cursor.getColumnIndex("photo_album_image_is_default")));
+            photoAlbumImage.setGalleryId(cursor.getString(cursor.getColumnIndex("photo_album_image_gallery_id")));
+            photoAlbumImage.setFileName(cursor.getString(cursor.getColumnIndex("photo_album_image_file_name")));
+            photoAlbumImage.setCreateDate(cursor.getString(cursor.getColumnIndex("photo_album_image_create_date")));
 
         } catch (CursorIndexOutOfBoundsException | NullPointerException e) {
             // The stack trace is refreshed but not logged; callers only see the null.
             e.fillInStackTrace();
-            photoAlbum = null;
+            photoAlbumImage = null;
         }
-        return photoAlbum;
+        return photoAlbumImage;
     }
 
 }
