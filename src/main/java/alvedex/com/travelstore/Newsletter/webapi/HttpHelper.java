@@ -110,25 +110,25 @@ public class HttpHelper {
                         // Clears every cached row before reinserting. The delete and bulkInsert
                         // are separate calls, so the table is empty between them.
                         context.getContentResolver().delete(NewsletterProvider.CONTENT_URI, null, null);
-                        ContentValues value[] = new ContentValues[response.getItems().size()];
+                        ContentValues values[] = new ContentValues[response.getItems().size()];
 
                         for (int i = 0; i < response.getItems().size(); i++) {
-                            ContentValues values = new ContentValues();
+                            ContentValues value = new ContentValues();
 
-                            values.put("newsletter_id", response.getItems().get(i).getId());
-                            values.put("newsletter_title", response.getItems().get(i).getTitle());
-                            values.put("newsletter_description", response.getItems().get(i).getDescription());
-                            values.put("newsletter_date", response.getItems().get(i).getDate());
-                            values.put("newsletter_create_date", response.getItems().get(i).getCreateDate());
-                            values.put("newsletter_image", response.getItems().get(i).getImage());
-                            values.put("newsletter_attachment", response.getItems().get(i).getAttachment());
-                            values.put("new_create", response.getItems().get(i).getNewCreate());
+                            value.put("newsletter_id", response.getItems().get(i).getId());
+                            value.put("newsletter_title", response.getItems().get(i).getTitle());
+                            value.put("newsletter_description", response.getItems().get(i).getDescription());
+                            value.put("newsletter_date", response.getItems().get(i).getDate());
+                            value.put("newsletter_create_date", response.getItems().get(i).getCreateDate());
+                            value.put("newsletter_image", response.getItems().get(i).getImage());
+                            value.put("newsletter_attachment", response.getItems().get(i).getAttachment());
+                            value.put("new_create", response.getItems().get(i).getNewCreate());
 
-                            value[i] = values;
+                            values[i] = value;
                         }
                         // The whole list goes in one transaction through the provider's
                         // bulkInsert.
-                        context.getContentResolver().bulkInsert(NewsletterProvider.CONTENT_URI, value);
+                        context.getContentResolver().bulkInsert(NewsletterProvider.CONTENT_URI, values);
 
                     } catch (Exception e) {
                         e.fillInStackTrace();
