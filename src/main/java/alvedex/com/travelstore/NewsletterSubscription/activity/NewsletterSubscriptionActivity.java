@@ -136,8 +136,8 @@ public class NewsletterSubscriptionActivity extends AppCompatActivity implements
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         if (id == mProfileLoaderId) {
-            Uri contactUri = ProfileProvider.CONTENT_URI;
-            return new CursorLoader(this, contactUri, null, null, null, null);
+            Uri profileUri = ProfileProvider.CONTENT_URI;
+            return new CursorLoader(this, profileUri, null, null, null, null);
         }
         return null;
     }

@@ -148,8 +148,8 @@ public class PhotoGalleryActivity extends AppCompatActivity implements LoaderMan
         CursorLoader cursorLoader = null;
 
         if (id == mProfileLoaderId) {
-            Uri ADDRESS_URI = ProfileProvider.CONTENT_URI;
-            cursorLoader = new CursorLoader(this, ADDRESS_URI, null, null, null, null);
+            Uri profileUri = ProfileProvider.CONTENT_URI;
+            cursorLoader = new CursorLoader(this, profileUri, null, null, null, null);
         }
         return cursorLoader;
     }

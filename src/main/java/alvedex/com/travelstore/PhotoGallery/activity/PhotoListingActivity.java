@@ -94,8 +94,8 @@ public class PhotoListingActivity extends AppCompatActivity implements LoaderMan
         CursorLoader cursorLoader = null;
 
         if (id == mPhotoListingLoaderId) {
-            Uri ADDRESS_URI = PhotoAlbumImageProvider.CONTENT_URI;
-            cursorLoader = new CursorLoader(this, ADDRESS_URI, null, null, null, null);
+            Uri albumImageUri = PhotoAlbumImageProvider.CONTENT_URI;
+            cursorLoader = new CursorLoader(this, albumImageUri, null, null, null, null);
         }
         return cursorLoader;
     }

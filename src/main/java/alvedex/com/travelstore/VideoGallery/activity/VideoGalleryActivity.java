@@ -141,8 +141,8 @@ public class VideoGalleryActivity extends AppCompatActivity
             return new CursorLoader(this, uri, null, null, null, null);
         }
         else if (id == mProfileLoaderId) {
-            Uri uSignUpUri = ProfileProvider.CONTENT_URI;
-            return new CursorLoader(this, uSignUpUri, null, null, null, null);
+            Uri profileUri = ProfileProvider.CONTENT_URI;
+            return new CursorLoader(this, profileUri, null, null, null, null);
         }
         // Any other id gets no loader.
         return null;
