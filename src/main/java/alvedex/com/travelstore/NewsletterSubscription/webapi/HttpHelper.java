@@ -21,17 +21,13 @@ import java.util.HashMap;
  * action is TAG.
  */
 public class HttpHelper {
-    public static void signUpNewsLetter(final Context context, final String TAG, String newEmail) {
-        Class clazz = JsonObject.class;
-        //params:
-        final String email = newEmail;
-
+    public static void signUpNewsLetter(final Context context, final String TAG, final String email) {
         HashMap<String, String> headers = new HashMap<String, String>();
 
         final GsonRequest<JsonObject> gsonRequest = new GsonRequest<JsonObject>(
                 Request.Method.POST,
                 "https://www.staging-host.example/travelstore_api/api/newsletter/postNewsletter",
-                clazz,
+                JsonObject.class,
                 headers,
                 HttpHelper.signUpNewsLetterResponseListener(context, TAG), errorListener(context, TAG)) {
 

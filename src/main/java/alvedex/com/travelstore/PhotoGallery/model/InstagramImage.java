@@ -112,8 +112,7 @@ public class InstagramImage implements Parcelable {
                 // keeps the images built from the last matching row
                 for (int i = 0; i < cursor.getCount(); i++) {
 
-                    InstagramImages instaImage = InstagramImages.getInstaPhotoImages(context, cursor, i);
-                    result = instaImage;
+                    result = InstagramImages.getInstaPhotoImages(context, cursor, i);
 
                 }
             }

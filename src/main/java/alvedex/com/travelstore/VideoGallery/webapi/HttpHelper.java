@@ -14,7 +14,6 @@ import alvedex.com.travelstore.VideoGallery.provider.VideoGalleryProvider;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -50,11 +49,9 @@ public class HttpHelper {
         ) {
         };
 
-        int socketTimeout = Utils.INTERNET_LOADING;
         // One retry with backoff multiplier 1.0 means the retry's timeout is doubled. For example,
         // 10000 ms becomes 20000 ms, so the worst case is about 30 s in total.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
-        request.setRetryPolicy(policy);
+        request.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1.0F));
 
         // TAG serves both as the queue tag, for cancelling, and as the broadcast action the
         // response listener sends on.
@@ -106,9 +103,7 @@ public class HttpHelper {
         ) {
         };
 
-        int socketTimeout = Utils.INTERNET_LOADING;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
-        request.setRetryPolicy(policy);
+        request.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1.0F));
 
         AppController.getInstance().
 
