@@ -45,8 +45,7 @@ public class HttpHelper {
                 getPhotoGalleryListResponseListener(context, TAG), errorListener(context)) {
 
         };
-        // One retry with a backoff multiplier of 1, so with a timeout of T the retry also waits T
-        // rather than a longer interval.
+        // One retry with a backoff multiplier of 1, so with a timeout of T the retry waits 2T.
         gsonRequest.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1f));
         AppController.getInstance().addToRequestQueue(gsonRequest, TAG);
     }
