@@ -3,7 +3,6 @@ package alvedex.com.travelstore.Newsletter.webapi;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.content.LocalBroadcastManager;
 
 import alvedex.com.travelstore.AppController;
@@ -64,7 +63,7 @@ public class HttpHelper {
                     // Forwards only the first item, or no extra when there is none. Receivers must
                     // register for the same TAG string as the action.
                     if (!response.getItems().isEmpty()) {
-                        intent.putExtra("Newsletter Details", (Parcelable) response.getItems().get(0));
+                        intent.putExtra("Newsletter Details", response.getItems().get(0));
                     }
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
@@ -111,25 +110,25 @@ public class HttpHelper {
                         // Clears every cached row before reinserting. The delete and bulkInsert
                         // are separate calls, so the table is empty between them.
                         context.getContentResolver().delete(NewsletterProvider.CONTENT_URI, null, null);
-                        ContentValues value[] = new ContentValues[response.getItems().size()];
+                        ContentValues values[] = new ContentValues[response.getItems().size()];
 
                         for (int i = 0; i < response.getItems().size(); i++) {
-                            ContentValues values = new ContentValues();
+                            ContentValues value = new ContentValues();
 
-                            values.put("newsletter_id", response.getItems().get(i).getId());
-                            values.put("newsletter_title", response.getItems().get(i).getTitle());
-                            values.put("newsletter_description", response.getItems().get(i).getDescription());
-                            values.put("newsletter_date", response.getItems().get(i).getDate());
-                            values.put("newsletter_create_date", response.getItems().get(i).getCreateDate());
-                            values.put("newsletter_image", response.getItems().get(i).getImage());
-                            values.put("newsletter_attachment", response.getItems().get(i).getAttachment());
-                            values.put("new_create", response.getItems().get(i).getNewCreate());
+                            value.put("newsletter_id", response.getItems().get(i).getId());
+                            value.put("newsletter_title", response.getItems().get(i).getTitle());
+                            value.put("newsletter_description", response.getItems().get(i).getDescription());
+                            value.put("newsletter_date", response.getItems().get(i).getDate());
+                            value.put("newsletter_create_date", response.getItems().get(i).getCreateDate());
+                            value.put("newsletter_image", response.getItems().get(i).getImage());
+                            value.put("newsletter_attachment", response.getItems().get(i).getAttachment());
+                            value.put("new_create", response.getItems().get(i).getNewCreate());
 
-                            value[i] = values;
+                            values[i] = value;
                         }
                         // The whole list goes in one transaction through the provider's
                         // bulkInsert.
-                        context.getContentResolver().bulkInsert(NewsletterProvider.CONTENT_URI, value);
+                        context.getContentResolver().bulkInsert(NewsletterProvider.CONTENT_URI, values);
 
                     } catch (Exception e) {
                         e.fillInStackTrace();

@@ -2,7 +2,6 @@ package alvedex.com.travelstore.PhotoGallery.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,23 +37,22 @@ public class PhotoListingAdapter  extends RecyclerView.Adapter<PhotoListingHolde
     }
 
     @Override
-    public void onBindViewHolder(PhotoListingHolder instagramViewHolder, final int position) {
+    public void onBindViewHolder(PhotoListingHolder viewHolder, final int position) {
 
         // no_image shows while the file loads.
         Glide.with(mcontext) // Context
                 .load(mtList.get(position).getFileName()) // data
                 .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL) // options
                 .placeholder(R.drawable.no_image)
-                .into(instagramViewHolder.imgPhoto);
+                .into(viewHolder.imgPhoto);
 
         // The click reads the item at the position captured when this row was bound.
-        instagramViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent viewIntent = new Intent(mcontext, ViewPhotoActivity.class);
 
-                // PhotoAlbumImage must implement Parcelable, or this cast throws on tap.
-                viewIntent.putExtra("Photo Details", (Parcelable) mtList.get(position));
+                viewIntent.putExtra("Photo Details", mtList.get(position));
                 mcontext.startActivity(viewIntent);
             }
         });

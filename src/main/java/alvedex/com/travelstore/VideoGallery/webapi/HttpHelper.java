@@ -3,7 +3,6 @@ package alvedex.com.travelstore.VideoGallery.webapi;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.content.LocalBroadcastManager;
 
 import alvedex.com.travelstore.AppController;
@@ -15,7 +14,6 @@ import alvedex.com.travelstore.VideoGallery.provider.VideoGalleryProvider;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -51,11 +49,9 @@ public class HttpHelper {
         ) {
         };
 
-        int socketTimeout = Utils.INTERNET_LOADING;
         // One retry with backoff multiplier 1.0 means the retry's timeout is doubled. For example,
         // 10000 ms becomes 20000 ms, so the worst case is about 30 s in total.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
-        request.setRetryPolicy(policy);
+        request.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1.0F));
 
         // TAG serves both as the queue tag, for cancelling, and as the broadcast action the
         // response listener sends on.
@@ -73,11 +69,11 @@ public class HttpHelper {
                     // Receivers must register for exactly the TAG string that was passed to
                     // getVideoDetails.
                     Intent intent = new Intent(TAG);
-                    // Only the first item is sent, and it must be Parcelable. An empty items list
-                    // sends the broadcast without it. Receivers read it under the key
+                    // Only the first item is sent. An empty items list sends the broadcast without
+                    // it. Receivers read it under the key
                     // "Video Details".
                     if (!response.getItems().isEmpty()) {
-                        intent.putExtra("Video Details", (Parcelable) response.getItems().get(0));
+                        intent.putExtra("Video Details", response.getItems().get(0));
                     }
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
@@ -107,9 +103,7 @@ public class HttpHelper {
         ) {
         };
 
-        int socketTimeout = Utils.INTERNET_LOADING;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
-        request.setRetryPolicy(policy);
+        request.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1.0F));
 
         AppController.getInstance().
 
