@@ -70,7 +70,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
     private String memberId;
     private String firebaseId;
     private RelativeLayout fadeRL;
-    private android.widget.ProgressBar progressBar;
+    private ProgressBar progressBar;
     private String photo;
     private int mProfileLoaderId = 105;
     private String TAG = ChangePasswordActivity.class.getSimpleName();
@@ -83,30 +83,30 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
         if(profile != null) memberId = profile.getMemberId();
         else memberId = "0";
         firebaseId = FirebaseInstanceId.getInstance().getToken();
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_change_password));
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
 
-        nvDrawer = (NavigationView)findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
         View header = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView) header.findViewById(R.id.imgPhoto);
-        tvName = (TextView) header.findViewById(R.id.tvName);
+        imgPhoto = header.findViewById(R.id.imgPhoto);
+        tvName = header.findViewById(R.id.tvName);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
         nvDrawer.setItemIconTintList(null);
         selectNavMenu();
 
-        etCurrentPassword = (EditText) findViewById(R.id.etCurrentPassword);
-        etNewPassword = (EditText) findViewById(R.id.etNewPassword);
-        etConfirmPassword = (EditText) findViewById(R.id.etConfirmPassword);
-        btnSave = (Button) findViewById(R.id.btnSave);
-        fadeRL = (RelativeLayout)findViewById(R.id.fadeRL);
-        progressBar = (android.widget.ProgressBar)findViewById(R.id.progressBar);
+        etCurrentPassword = findViewById(R.id.etCurrentPassword);
+        etNewPassword = findViewById(R.id.etNewPassword);
+        etConfirmPassword = findViewById(R.id.etConfirmPassword);
+        btnSave = findViewById(R.id.btnSave);
+        fadeRL = findViewById(R.id.fadeRL);
+        progressBar = findViewById(R.id.progressBar);
 
         imgPhoto.setOnClickListener(imgPhotoOnClickListener);
         tvName.setOnClickListener(tvNameOnClickListener);
@@ -255,14 +255,14 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
 
     private void setVisibilityRlAndProgressBar(boolean status){
         if(status){
-            ((ChangePasswordActivity)this).getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             fadeRL.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
         }else{
             fadeRL.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
-            ((ChangePasswordActivity)this).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         }
     }

@@ -26,9 +26,9 @@ public class ExisUserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_existing_user);
 
-        etEmail = (EditText)findViewById(R.id.etEmail);
-        btnSubmit = (Button)findViewById(R.id.btnSubmit);
-        tvCancel = (TextView)findViewById(R.id.tvCancel);
+        etEmail = findViewById(R.id.etEmail);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        tvCancel = findViewById(R.id.tvCancel);
 
         btnSubmit.setOnClickListener(btnSubmitOnClickListener);
         tvCancel.setOnClickListener(tvCancelOnClickListener);

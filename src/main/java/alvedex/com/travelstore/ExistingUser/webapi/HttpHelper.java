@@ -118,11 +118,11 @@ public class HttpHelper {
                         dialog.setContentView(R.layout.custom_dialog_box);
                         dialog.setCancelable(true);
 
-                        final EditText inputE = (EditText) dialog.findViewById(R.id.txtEmail);
-                        final EditText inputP = (EditText) dialog.findViewById(R.id.txtPassw);
-                        TextView textView1 = (TextView) dialog.findViewById(R.id.textView1);
-                        Button buttonYes = (Button)dialog.findViewById(R.id.btnPostv);
-                        Button buttonNo = (Button)dialog.findViewById(R.id.btnNegtv);
+                        final EditText inputE = dialog.findViewById(R.id.txtEmail);
+                        final EditText inputP = dialog.findViewById(R.id.txtPassw);
+                        TextView textView1 = dialog.findViewById(R.id.textView1);
+                        Button buttonYes = dialog.findViewById(R.id.btnPostv);
+                        Button buttonNo = dialog.findViewById(R.id.btnNegtv);
                         textView1.setText("Please enter your\nEmail Address and Password");
 
 

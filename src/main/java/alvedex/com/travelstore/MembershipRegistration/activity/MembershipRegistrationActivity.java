@@ -79,10 +79,10 @@ public class MembershipRegistrationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_membership_registration);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        TextView toolbarTitle = toolbar.findViewById(R.id.txtTitle);
         toolbarTitle.setText("Membership Registration");
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -91,15 +91,15 @@ public class MembershipRegistrationActivity extends AppCompatActivity {
 
         // The branch comes from the launching intent and cannot be edited here. Validation still
         // rejects an empty branch.
-        etBranch=(EditText)findViewById(R.id.etBranch) ;
+        etBranch=findViewById(R.id.etBranch) ;
         etBranch.setEnabled(false);
-        etUsername = (EditText) findViewById(R.id.etUsername);
-        etEmail = (EditText) findViewById(R.id.etEmail);
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        etConfirmPassword = (EditText) findViewById(R.id.etConfirmPassword);
-        etName = (EditText) findViewById(R.id.etName);
-        etNameOnCard = (EditText) findViewById(R.id.etNameOnCard);
-        etNRIC = (EditText) findViewById(R.id.etNRIC);
+        etUsername = findViewById(R.id.etUsername);
+        etEmail = findViewById(R.id.etEmail);
+        etPassword = findViewById(R.id.etPassword);
+        etConfirmPassword = findViewById(R.id.etConfirmPassword);
+        etName = findViewById(R.id.etName);
+        etNameOnCard = findViewById(R.id.etNameOnCard);
+        etNRIC = findViewById(R.id.etNRIC);
         // Formats the NRIC as XXXXXX-XX-XXXX while typing, keeping the cursor in place
         etNRIC.addTextChangedListener(new TextWatcher() {
             int cursorPosition = 0;
@@ -171,21 +171,21 @@ public class MembershipRegistrationActivity extends AppCompatActivity {
                 etNRIC.addTextChangedListener(this);
             }
         });
-        etPassport = (EditText) findViewById(R.id.etPassport);
-        sRace = (Spinner) findViewById(R.id.sRace);
+        etPassport = findViewById(R.id.etPassport);
+        sRace = findViewById(R.id.sRace);
         raceAdapter = new RaceAdapter(getStatus(), this);
         sRace.setAdapter(raceAdapter);
-        tvNationality = (TextView) findViewById(R.id.tvNationality);
-        etAddress = (EditText) findViewById(R.id.etAddress);
-        tvCountry = (TextView) findViewById(R.id.tvCountry);
-        tvState = (TextView) findViewById(R.id.tvState);
-        etPostcode = (EditText) findViewById(R.id.etPostcode);
-        tvCity = (TextView) findViewById(R.id.tvCity);
-        etContactNumber = (EditText) findViewById(R.id.etContactNumber);
-        etOfficeNumber = (EditText) findViewById(R.id.etOfficeNumber);
-        etHomeNumber = (EditText) findViewById(R.id.etHomeNumber);
-        btnDate = (LinearLayout) findViewById(R.id.btnDate);
-        tvDate = (TextView) findViewById(R.id.tvDate);
+        tvNationality = findViewById(R.id.tvNationality);
+        etAddress = findViewById(R.id.etAddress);
+        tvCountry = findViewById(R.id.tvCountry);
+        tvState = findViewById(R.id.tvState);
+        etPostcode = findViewById(R.id.etPostcode);
+        tvCity = findViewById(R.id.tvCity);
+        etContactNumber = findViewById(R.id.etContactNumber);
+        etOfficeNumber = findViewById(R.id.etOfficeNumber);
+        etHomeNumber = findViewById(R.id.etHomeNumber);
+        btnDate = findViewById(R.id.btnDate);
+        tvDate = findViewById(R.id.tvDate);
 
         Calendar newCalendar = Calendar.getInstance();
         datePickerDialog = new DatePickerDialog(this, R.style.DatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
@@ -199,14 +199,14 @@ public class MembershipRegistrationActivity extends AppCompatActivity {
         // Limits the date of birth to today or earlier. The picker opens on the current date.
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
 
-        tvMale = (TextView) findViewById(R.id.tvMale);
-        tvFemale = (TextView) findViewById(R.id.tvFemale);
-        checkboxSubscribe = (CheckBox) findViewById(R.id.checkboxSubscribe);
-        checkboxTAndC = (CheckBox) findViewById(R.id.checkboxTAndC);
-        btnContinue = (Button) findViewById(R.id.btnContinue);
+        tvMale = findViewById(R.id.tvMale);
+        tvFemale = findViewById(R.id.tvFemale);
+        checkboxSubscribe = findViewById(R.id.checkboxSubscribe);
+        checkboxTAndC = findViewById(R.id.checkboxTAndC);
+        btnContinue = findViewById(R.id.btnContinue);
 
-        fadeRL = (RelativeLayout) findViewById(R.id.fadeRL);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        fadeRL = findViewById(R.id.fadeRL);
+        progressBar = findViewById(R.id.progressBar);
 
         btnDate.setOnClickListener(btnDateOnClickListener);
         tvMale.setOnClickListener(tvMaleOnClickListener);

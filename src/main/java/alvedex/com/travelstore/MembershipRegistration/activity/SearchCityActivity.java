@@ -59,9 +59,9 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_city);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_city));
@@ -74,7 +74,7 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
         // The key contains a space; the starting activity must use exactly "State Id", or stateId
         // is null.
         stateId = getIntent().getStringExtra("State Id");
-        etSearch = (EditText) findViewById(R.id.etSearch);
+        etSearch = findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -94,7 +94,7 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
             }
         });
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
 
 
         cityAdapter = new CityAdapter( citiyLists,this);

@@ -61,9 +61,9 @@ public class SearchNationalityActivity extends AppCompatActivity implements Load
         setContentView(R.layout.activity_search_nationality);
 
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_nationality));
@@ -74,7 +74,7 @@ public class SearchNationalityActivity extends AppCompatActivity implements Load
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
 
-        etSearch = (EditText) findViewById(R.id.etSearch);
+        etSearch = findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -94,7 +94,7 @@ public class SearchNationalityActivity extends AppCompatActivity implements Load
             }
         });
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
 
 
         nationalityAdapter = new NationalityAdapter( nationalityLists,this);

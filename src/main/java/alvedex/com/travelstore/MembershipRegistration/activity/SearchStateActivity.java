@@ -60,9 +60,9 @@ public class SearchStateActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_state);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_state));
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
@@ -72,7 +72,7 @@ public class SearchStateActivity extends AppCompatActivity implements
         // onResume.
         countryId = getIntent().getStringExtra("Country Id");
 
-        etSearch = (EditText) findViewById(R.id.etSearch);
+        etSearch = findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -92,7 +92,7 @@ public class SearchStateActivity extends AppCompatActivity implements
             }
         });
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
         stateAdapter = new StateAdapter(stateLists, this);
         rvList.setAdapter(stateAdapter);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);

@@ -14,6 +14,6 @@ public class SearchCityHolder extends RecyclerView.ViewHolder {
 
     public SearchCityHolder(View itemView) {
         super(itemView);
-        tvName = (TextView)itemView.findViewById(R.id.tvName);
+        tvName = itemView.findViewById(R.id.tvName);
     }
 }

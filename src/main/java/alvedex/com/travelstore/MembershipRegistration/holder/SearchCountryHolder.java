@@ -14,6 +14,6 @@ public class SearchCountryHolder extends RecyclerView.ViewHolder {
 
     public SearchCountryHolder(View itemView) {
         super(itemView);
-        tvName = (TextView)itemView.findViewById(R.id.tvName);
+        tvName = itemView.findViewById(R.id.tvName);
     }
 }

@@ -15,6 +15,6 @@ public class SearchNationalityHolder extends RecyclerView.ViewHolder {
 
     public SearchNationalityHolder(View itemView) {
         super(itemView);
-        tvName = (TextView)itemView.findViewById(R.id.tvName);
+        tvName = itemView.findViewById(R.id.tvName);
     }
 }

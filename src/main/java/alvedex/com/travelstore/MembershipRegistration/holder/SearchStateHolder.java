@@ -14,6 +14,6 @@ public class SearchStateHolder extends RecyclerView.ViewHolder {
 
     public SearchStateHolder(View itemView) {
         super(itemView);
-        tvName = (TextView)itemView.findViewById(R.id.tvName);
+        tvName = itemView.findViewById(R.id.tvName);
     }
 }

@@ -93,23 +93,23 @@ public class MyProfileActivity extends AppCompatActivity implements SwipyRefresh
         // The token is read once here and then reused by every call to pushRegId in
         // onLoadFinished.
         firebaseId = FirebaseInstanceId.getInstance().getToken();
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        TextView txtTitle = (TextView)toolbar.findViewById(R.id.txtTitle);
+        TextView txtTitle = toolbar.findViewById(R.id.txtTitle);
         txtTitle.setText(getResources().getString(R.string.title_activity_my_profile));
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
-        nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
 
         View childLayout = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView)childLayout.findViewById(R.id.imgPhoto);
-        tvName = (TextView)childLayout.findViewById(R.id.tvName);
+        imgPhoto = childLayout.findViewById(R.id.imgPhoto);
+        tvName = childLayout.findViewById(R.id.tvName);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
@@ -118,26 +118,26 @@ public class MyProfileActivity extends AppCompatActivity implements SwipyRefresh
         // This runs after nvDrawer is found, because it checks an item in that drawer's menu.
         selectNavMenu();
 
-        imgProfile = (ImageView)findViewById(R.id.imgProfile);
-        tvAccountName = (TextView)findViewById(R.id.tvAccountName);
-        tvBranch = (TextView)findViewById(R.id.tvBranch);
-        tvMemberId = (TextView)findViewById(R.id.tvMemberId);
-        tvEmail = (TextView)findViewById(R.id.tvEmail);
-        tvDOB = (TextView)findViewById(R.id.tvDOB);
-        tvGender = (TextView)findViewById(R.id.tvGender);
-        tvNRIC = (TextView)findViewById(R.id.tvNRIC);
-        tvRace = (TextView)findViewById(R.id.tvRace);
-        tvPassport = (TextView)findViewById(R.id.tvPassport);
-        tvNationality = (TextView)findViewById(R.id.tvNationality);
-        tvCountry = (TextView)findViewById(R.id.tvCountry);
-        tvState = (TextView)findViewById(R.id.tvState);
-        tvCity = (TextView)findViewById(R.id.tvCity);
-        tvAddress = (TextView)findViewById(R.id.tvAddress);
-        tvPostcode = (TextView)findViewById(R.id.tvPostcode);
-        tvContactNo = (TextView)findViewById(R.id.tvContactNo);
-        tvOfficeNumber = (TextView)findViewById(R.id.tvOfficeNumber);
-        tvHomeNumber = (TextView)findViewById(R.id.tvHomeNumber);
-        btnEdit = (Button)findViewById(R.id.btnEdit);
+        imgProfile = findViewById(R.id.imgProfile);
+        tvAccountName = findViewById(R.id.tvAccountName);
+        tvBranch = findViewById(R.id.tvBranch);
+        tvMemberId = findViewById(R.id.tvMemberId);
+        tvEmail = findViewById(R.id.tvEmail);
+        tvDOB = findViewById(R.id.tvDOB);
+        tvGender = findViewById(R.id.tvGender);
+        tvNRIC = findViewById(R.id.tvNRIC);
+        tvRace = findViewById(R.id.tvRace);
+        tvPassport = findViewById(R.id.tvPassport);
+        tvNationality = findViewById(R.id.tvNationality);
+        tvCountry = findViewById(R.id.tvCountry);
+        tvState = findViewById(R.id.tvState);
+        tvCity = findViewById(R.id.tvCity);
+        tvAddress = findViewById(R.id.tvAddress);
+        tvPostcode = findViewById(R.id.tvPostcode);
+        tvContactNo = findViewById(R.id.tvContactNo);
+        tvOfficeNumber = findViewById(R.id.tvOfficeNumber);
+        tvHomeNumber = findViewById(R.id.tvHomeNumber);
+        btnEdit = findViewById(R.id.btnEdit);
 
         imgProfile.setOnClickListener(imgProfileOnClickListener);
         btnEdit.setOnClickListener(btnEditOnClickListener);

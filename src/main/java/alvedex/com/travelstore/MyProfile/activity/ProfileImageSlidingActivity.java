@@ -33,8 +33,8 @@ public class ProfileImageSlidingActivity extends AppCompatActivity {
         setContentView(R.layout.image_fullscreen_preview);
 
         // Initialize views
-        imageView = (SubsamplingScaleImageView) this.findViewById(R.id.imageView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        imageView = this.findViewById(R.id.imageView);
+        progressBar = findViewById(R.id.progressBar);
 
         // Without the extra, url stays null and that null is what gets passed to Glide.
         if (getIntent().getStringExtra("Picture") != null) {

@@ -144,9 +144,9 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
         }
 
         // Setup Toolbar
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        TextView txtTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        TextView txtTitle = toolbar.findViewById(R.id.txtTitle);
         txtTitle.setText(getResources().getString(R.string.title_activity_update_profile));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
@@ -154,33 +154,33 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
         // Find view from layout file
-        fadeRL = (RelativeLayout) this.findViewById(R.id.fadeRL);
-        progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
+        fadeRL = this.findViewById(R.id.fadeRL);
+        progressBar = this.findViewById(R.id.progressBar);
 
-        imgCamera = (ImageView) this.findViewById(R.id.imgCamera);
-        imgProfile = (ImageView) this.findViewById(R.id.imgProfile);
-        imgGallery = (ImageView) this.findViewById(R.id.imgGallery);
+        imgCamera = this.findViewById(R.id.imgCamera);
+        imgProfile = this.findViewById(R.id.imgProfile);
+        imgGallery = this.findViewById(R.id.imgGallery);
 
-        etName = (EditText) this.findViewById(R.id.etName);
-        etEmail = (EditText) this.findViewById(R.id.etEmail);
-        etNRIC = (EditText) this.findViewById(R.id.etNRIC);
-        etPassportNo = (EditText) this.findViewById(R.id.etPassportNo);
-        etAddress = (EditText) this.findViewById(R.id.etAddress);
-        etPostcode = (EditText) this.findViewById(R.id.etPostcode);
-        etContactNumber = (EditText) this.findViewById(R.id.etContactNumber);
-        etOfficeNumber = (EditText) this.findViewById(R.id.etOfficeNumber);
-        etHomeNumber = (EditText) this.findViewById(R.id.etHomeNumber);
+        etName = this.findViewById(R.id.etName);
+        etEmail = this.findViewById(R.id.etEmail);
+        etNRIC = this.findViewById(R.id.etNRIC);
+        etPassportNo = this.findViewById(R.id.etPassportNo);
+        etAddress = this.findViewById(R.id.etAddress);
+        etPostcode = this.findViewById(R.id.etPostcode);
+        etContactNumber = this.findViewById(R.id.etContactNumber);
+        etOfficeNumber = this.findViewById(R.id.etOfficeNumber);
+        etHomeNumber = this.findViewById(R.id.etHomeNumber);
 
-        btnDate = (LinearLayout) this.findViewById(R.id.btnDate);
-        tvDate = (TextView) this.findViewById(R.id.tvDate);
-        tvMale = (TextView) this.findViewById(R.id.tvMale);
-        tvFemale = (TextView) this.findViewById(R.id.tvFemale);
-        tvNationality = (TextView) this.findViewById(R.id.tvNationality);
-        tvCountry = (TextView) this.findViewById(R.id.tvCountry);
-        tvState = (TextView) this.findViewById(R.id.tvState);
-        tvCity = (TextView) this.findViewById(R.id.tvCity);
-        btnSave = (Button) this.findViewById(R.id.btnSave);
-        sRace = (Spinner) this.findViewById(R.id.sRace);
+        btnDate = this.findViewById(R.id.btnDate);
+        tvDate = this.findViewById(R.id.tvDate);
+        tvMale = this.findViewById(R.id.tvMale);
+        tvFemale = this.findViewById(R.id.tvFemale);
+        tvNationality = this.findViewById(R.id.tvNationality);
+        tvCountry = this.findViewById(R.id.tvCountry);
+        tvState = this.findViewById(R.id.tvState);
+        tvCity = this.findViewById(R.id.tvCity);
+        btnSave = this.findViewById(R.id.btnSave);
+        sRace = this.findViewById(R.id.sRace);
 
         raceAdapter = new RaceAdapter(getStatus(), this);
         sRace.setAdapter(raceAdapter);

@@ -138,40 +138,40 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
             mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
         }
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        TextView textView = ((TextView) toolbar.findViewById(R.id.txtTitle));
+        TextView textView = toolbar.findViewById(R.id.txtTitle);
         textView.setText(getResources().getString(R.string.title_activity_update_profile));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
-        imgGallery = (ImageView) findViewById(R.id.imgGallery);
-        imgUpdateProfile = (ImageView) findViewById(R.id.imgUpdateProfile);
-        imgCamera = (ImageView) findViewById(R.id.imgCamera);
-        etName = (EditText) findViewById(R.id.etName);
-        etEmail = (EditText) findViewById(R.id.etEmail);
-        etNRIC = (EditText) findViewById(R.id.etNRIC);
-        etPassportNo = (EditText) findViewById(R.id.etPassportNo);
-        etAddress = (EditText) findViewById(R.id.etAddress);
-        etPostcode = (EditText) findViewById(R.id.etPostcode);
-        etContactNumber = (EditText) findViewById(R.id.etContactNumber);
-        etOfficeNumber = (EditText) findViewById(R.id.etOfficeNumber);
-        etHomeNumber = (EditText) findViewById(R.id.etHomeNumber);
-        btnDate = (LinearLayout) findViewById(R.id.btnDate);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        tvMale = (TextView) findViewById(R.id.tvMale);
-        tvFemale = (TextView) findViewById(R.id.tvFemale);
-        tvNationality = (TextView) findViewById(R.id.tvNationality);
-        tvCountry = (TextView) findViewById(R.id.tvCountry);
-        tvState = (TextView) findViewById(R.id.tvState);
-        tvCity = (TextView) findViewById(R.id.tvCity);
-        btnSave = (Button) findViewById(R.id.btnSave);
-        fadeRL = (RelativeLayout) findViewById(R.id.fadeRL);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        sRace = (Spinner) findViewById(R.id.sRace);
+        imgGallery = findViewById(R.id.imgGallery);
+        imgUpdateProfile = findViewById(R.id.imgUpdateProfile);
+        imgCamera = findViewById(R.id.imgCamera);
+        etName = findViewById(R.id.etName);
+        etEmail = findViewById(R.id.etEmail);
+        etNRIC = findViewById(R.id.etNRIC);
+        etPassportNo = findViewById(R.id.etPassportNo);
+        etAddress = findViewById(R.id.etAddress);
+        etPostcode = findViewById(R.id.etPostcode);
+        etContactNumber = findViewById(R.id.etContactNumber);
+        etOfficeNumber = findViewById(R.id.etOfficeNumber);
+        etHomeNumber = findViewById(R.id.etHomeNumber);
+        btnDate = findViewById(R.id.btnDate);
+        tvDate = findViewById(R.id.tvDate);
+        tvMale = findViewById(R.id.tvMale);
+        tvFemale = findViewById(R.id.tvFemale);
+        tvNationality = findViewById(R.id.tvNationality);
+        tvCountry = findViewById(R.id.tvCountry);
+        tvState = findViewById(R.id.tvState);
+        tvCity = findViewById(R.id.tvCity);
+        btnSave = findViewById(R.id.btnSave);
+        fadeRL = findViewById(R.id.fadeRL);
+        progressBar = findViewById(R.id.progressBar);
+        sRace = findViewById(R.id.sRace);
 
         // The race list order sets the spinner indices that onLoadFinished selects (0 Chinese, 1
         // Malay, 2 Indian, 3 Other).
