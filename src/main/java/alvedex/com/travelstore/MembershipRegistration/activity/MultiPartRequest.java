@@ -2,7 +2,6 @@ package alvedex.com.travelstore.MembershipRegistration.activity;
 
 import android.util.Log;
 
-import alvedex.com.travelstore.MembershipRegistration.model.Attachment;
 import alvedex.com.travelstore.MembershipRegistration.model.Register;
 import alvedex.com.travelstore.Utils;
 
@@ -100,7 +99,7 @@ public class MultiPartRequest<T> extends Request<T> {
         // and named after its file; a null list adds no parts.
         if (mRegister.getPhoto() != null) {
             for (int i = 0; i < mRegister.getPhoto().size(); i++) {
-                File imageFile = ((Attachment) mRegister.getPhoto().get(i)).getFile();
+                File imageFile = mRegister.getPhoto().get(i).getFile();
                 mBuilder.addBinaryBody("Photo", imageFile, ContentType.create("image/jpeg"), imageFile.getName());
             }
         }

@@ -3,7 +3,6 @@ package alvedex.com.travelstore.MembershipRegistration.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,9 +51,8 @@ public class CityAdapter extends RecyclerView.Adapter<SearchCityHolder> {
             @Override
             public void onClick(View v) {
                 Intent intentData = new Intent();
-                // The city goes under the key "City Details", which the receiver must use too. The
-                // cast throws if the element is not Parcelable.
-                intentData.putExtra("City Details", (Parcelable) mtList.get(position));
+                // The city goes under the key "City Details", which the receiver must use too.
+                intentData.putExtra("City Details", mtList.get(position));
                 ((Activity)mcontext).setResult(Activity.RESULT_OK, intentData);
                 ((Activity)mcontext).finish();
             }

@@ -3,7 +3,6 @@ package alvedex.com.travelstore.MembershipRegistration.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,8 +52,8 @@ public class CountryAdapter extends RecyclerView.Adapter<SearchCountryHolder> {
             public void onClick(View v) {
                 Intent intentData = new Intent();
                 // The country goes under the key "Country Details", which the receiver must use
-                // too. The cast throws if the element is not Parcelable.
-                intentData.putExtra("Country Details", (Parcelable) mtList.get(position));
+                // too.
+                intentData.putExtra("Country Details", mtList.get(position));
                 ((Activity)mcontext).setResult(Activity.RESULT_OK, intentData);
                 ((Activity)mcontext).finish();
             }

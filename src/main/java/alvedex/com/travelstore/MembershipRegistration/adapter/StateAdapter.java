@@ -3,7 +3,6 @@ package alvedex.com.travelstore.MembershipRegistration.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,8 +52,7 @@ public class StateAdapter extends RecyclerView.Adapter<SearchStateHolder> {
             public void onClick(View v) {
                 Intent intentData = new Intent();
                 // The state goes under the key "State Details", which the receiver must use too.
-                // The cast throws if the element is not Parcelable.
-                intentData.putExtra("State Details", (Parcelable) mtList.get(position));
+                intentData.putExtra("State Details", mtList.get(position));
                 ((Activity)mcontext).setResult(Activity.RESULT_OK, intentData);
                 ((Activity)mcontext).finish();
             }

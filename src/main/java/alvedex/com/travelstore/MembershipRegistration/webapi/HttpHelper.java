@@ -8,17 +8,13 @@ import android.support.v4.content.LocalBroadcastManager;
 import alvedex.com.travelstore.AppController;
 import alvedex.com.travelstore.GsonRequest;
 import alvedex.com.travelstore.MembershipRegistration.activity.MultiPartRequest;
-import alvedex.com.travelstore.MembershipRegistration.model.City;
 import alvedex.com.travelstore.MembershipRegistration.model.CityChecking;
-import alvedex.com.travelstore.MembershipRegistration.model.Country;
 import alvedex.com.travelstore.MembershipRegistration.model.CountryChecking;
-import alvedex.com.travelstore.MembershipRegistration.model.Nationality;
 import alvedex.com.travelstore.MembershipRegistration.model.NationalityChecking;
 import alvedex.com.travelstore.MembershipRegistration.model.Register;
 import alvedex.com.travelstore.MembershipRegistration.provider.CityProvider;
 import alvedex.com.travelstore.MembershipRegistration.provider.CountryProvider;
 import alvedex.com.travelstore.MembershipRegistration.provider.NationalityProvider;
-import alvedex.com.travelstore.StoreLocator.model.State;
 import alvedex.com.travelstore.StoreLocator.model.StateChecking;
 import alvedex.com.travelstore.StoreLocator.provider.StateProvider;
 import alvedex.com.travelstore.Utils;
@@ -98,10 +94,10 @@ public class HttpHelper {
                         ContentValues[] userArray = new ContentValues[response.getItems().size()];
                         for (int i = 0; i < response.getItems().size(); i++) {
                             ContentValues value = new ContentValues();
-                            value.put("nationality_id", ((Nationality) response.getItems().get(i)).getId());
-                            value.put("nationality_code", ((Nationality) response.getItems().get(i)).getCode());
-                            value.put("nationality_country", ((Nationality) response.getItems().get(i)).getCountry());
-                            value.put("nationality_pos_id", ((Nationality) response.getItems().get(i)).getPosId());
+                            value.put("nationality_id", response.getItems().get(i).getId());
+                            value.put("nationality_code", response.getItems().get(i).getCode());
+                            value.put("nationality_country", response.getItems().get(i).getCountry());
+                            value.put("nationality_pos_id", response.getItems().get(i).getPosId());
                             userArray[i] = value;
                         }
                         context.getContentResolver().bulkInsert(NationalityProvider.CONTENT_URI, userArray);
@@ -143,10 +139,10 @@ public class HttpHelper {
                         ContentValues[] userArray = new ContentValues[response.getItems().size()];
                         for (int i = 0; i < response.getItems().size(); i++) {
                             ContentValues value = new ContentValues();
-                            value.put("country_id", ((Country) response.getItems().get(i)).getId());
-                            value.put("country_country_name", ((Country) response.getItems().get(i)).getCountryName());
-                            value.put("country_country_code", ((Country) response.getItems().get(i)).getCountryCode());
-                            value.put("country_pos_id", ((Country) response.getItems().get(i)).getPosId());
+                            value.put("country_id", response.getItems().get(i).getId());
+                            value.put("country_country_name", response.getItems().get(i).getCountryName());
+                            value.put("country_country_code", response.getItems().get(i).getCountryCode());
+                            value.put("country_pos_id", response.getItems().get(i).getPosId());
                             userArray[i] = value;
                         }
                         context.getContentResolver().bulkInsert(CountryProvider.CONTENT_URI, userArray);
@@ -188,10 +184,10 @@ public class HttpHelper {
                         ContentValues[] userArray = new ContentValues[response.getItems().size()];
                         for (int i = 0; i < response.getItems().size(); i++) {
                             ContentValues value = new ContentValues();
-                            value.put("state_id", ((State) response.getItems().get(i)).getId());
-                            value.put("state_state_name", ((State) response.getItems().get(i)).getStateName());
-                            value.put("state_country_id", ((State) response.getItems().get(i)).getCountryId());
-                            value.put("state_pos_id", ((State) response.getItems().get(i)).getPosId());
+                            value.put("state_id", response.getItems().get(i).getId());
+                            value.put("state_state_name", response.getItems().get(i).getStateName());
+                            value.put("state_country_id", response.getItems().get(i).getCountryId());
+                            value.put("state_pos_id", response.getItems().get(i).getPosId());
                             userArray[i] = value;
                         }
                         context.getContentResolver().bulkInsert(StateProvider.CONTENT_URI, userArray);
@@ -233,10 +229,10 @@ public class HttpHelper {
                         ContentValues[] userArray = new ContentValues[response.getItems().size()];
                         for (int i = 0; i < response.getItems().size(); i++) {
                             ContentValues value = new ContentValues();
-                            value.put("city_id", ((City) response.getItems().get(i)).getId());
-                            value.put("city_city_name", ((City) response.getItems().get(i)).getCityName());
-                            value.put("city_state_id", ((City) response.getItems().get(i)).getStateId());
-                            value.put("city_pos_id", ((City) response.getItems().get(i)).getPosId());
+                            value.put("city_id", response.getItems().get(i).getId());
+                            value.put("city_city_name", response.getItems().get(i).getCityName());
+                            value.put("city_state_id", response.getItems().get(i).getStateId());
+                            value.put("city_pos_id", response.getItems().get(i).getPosId());
                             userArray[i] = value;
                         }
                         context.getContentResolver().bulkInsert(CityProvider.CONTENT_URI, userArray);

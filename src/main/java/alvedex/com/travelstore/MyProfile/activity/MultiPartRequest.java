@@ -2,7 +2,6 @@ package alvedex.com.travelstore.MyProfile.activity;
 
 import android.util.Log;
 
-import alvedex.com.travelstore.MyProfile.model.Attachment;
 import alvedex.com.travelstore.MyProfile.model.UpdateProfile;
 
 import com.android.volley.AuthFailureError;
@@ -120,7 +119,7 @@ public class MultiPartRequest<T> extends Request<T> {
 
         if(mUpdateProfile.getPhoto() != null){
             for(int x = 0; x < mUpdateProfile.getPhoto().size(); x++){
-                File mFile = ((Attachment) mUpdateProfile.getPhoto().get(x)).getFile();
+                File mFile = mUpdateProfile.getPhoto().get(x).getFile();
                 mBuilder.addBinaryBody("Photo", mFile, ContentType.create("image/jpeg"), mFile.getName());
             }
         }
