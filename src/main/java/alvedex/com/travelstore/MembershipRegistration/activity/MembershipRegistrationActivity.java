@@ -173,7 +173,7 @@ public class MembershipRegistrationActivity extends AppCompatActivity {
         });
         etPassport = findViewById(R.id.etPassport);
         sRace = findViewById(R.id.sRace);
-        raceAdapter = new RaceAdapter(getStatus(), this);
+        raceAdapter = new RaceAdapter(getRaces(), this);
         sRace.setAdapter(raceAdapter);
         tvNationality = findViewById(R.id.tvNationality);
         etAddress = findViewById(R.id.etAddress);
@@ -234,14 +234,14 @@ public class MembershipRegistrationActivity extends AppCompatActivity {
      * Builds the race choices for the spinner. The list order is the display order, and the chosen
      * text is sent unchanged as the race.
      */
-    public static ArrayList<String> getStatus(){
-        ArrayList<String> statusList = new ArrayList<>();
-        statusList.add("Chinese");
-        statusList.add("Malay");
-        statusList.add("Indian");
-        statusList.add("Other");
+    public static ArrayList<String> getRaces(){
+        ArrayList<String> races = new ArrayList<>();
+        races.add("Chinese");
+        races.add("Malay");
+        races.add("Indian");
+        races.add("Other");
 
-        return statusList;
+        return races;
     }
 
     private View.OnClickListener toolbarOnClickListener = new View.OnClickListener() {
@@ -386,7 +386,7 @@ public class MembershipRegistrationActivity extends AppCompatActivity {
                     register.setGender("Female");
                 }
                 // The race is sent as the display text of the selected spinner item, taken from
-                // the list built by getStatus.
+                // the list built by getRaces.
                 register.setRace(sRace.getSelectedItem().toString());
 
                 try {

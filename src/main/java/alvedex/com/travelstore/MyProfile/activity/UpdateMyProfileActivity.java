@@ -182,7 +182,7 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
         btnSave = this.findViewById(R.id.btnSave);
         sRace = this.findViewById(R.id.sRace);
 
-        raceAdapter = new RaceAdapter(getStatus(), this);
+        raceAdapter = new RaceAdapter(getRaces(), this);
         sRace.setAdapter(raceAdapter);
 
         // Setup onClick listener
@@ -214,14 +214,14 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
      * The order fixes spinner positions 0 to 3, which onLoadFinished relies on when restoring the
      * stored race.
      */
-    public static ArrayList<String> getStatus() {
-        ArrayList<String> status =  new ArrayList<String>();
-        status.add("Chinese");
-        status.add("Malay");
-        status.add("Indian");
-        status.add("Other");
+    public static ArrayList<String> getRaces() {
+        ArrayList<String> races =  new ArrayList<String>();
+        races.add("Chinese");
+        races.add("Malay");
+        races.add("Indian");
+        races.add("Other");
 
-        return status;
+        return races;
     }
 
     private View.OnClickListener tvNationalityOnClickListener = new View.OnClickListener() {
@@ -757,7 +757,7 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
 
                 profile.setName(etName.getText().toString());
                 profile.setEmail(etEmail.getText().toString());
-                // The spinner holds the race names from getStatus, so the selected item's text is
+                // The spinner holds the race names from getRaces, so the selected item's text is
                 // sent.
                 profile.setRace(sRace.getSelectedItem().toString());
                 profile.setAddress(etAddress.getText().toString());
@@ -848,7 +848,7 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
                     tvFemale.setTextColor(ContextCompat.getColor(this, R.color.primary_color));
                 }
                 etNRIC.setText(cursor.getString(cursor.getColumnIndex("profile_ic")));
-                // Positions follow the order in getStatus; any value other than the first three
+                // Positions follow the order in getRaces; any value other than the first three
                 // shows as Other at position 3.
                 if (cursor.getString(cursor.getColumnIndex("profile_race")).equals("Chinese")) {
                     sRace.setSelection(0);

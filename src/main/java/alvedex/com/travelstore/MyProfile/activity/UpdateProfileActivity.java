@@ -175,7 +175,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
 
         // The race list order sets the spinner indices that onLoadFinished selects (0 Chinese, 1
         // Malay, 2 Indian, 3 Other).
-        raceAdapter = new RaceAdapter(UpdateProfileActivity.getStatus(), UpdateProfileActivity.this);
+        raceAdapter = new RaceAdapter(UpdateProfileActivity.getRaces(), UpdateProfileActivity.this);
         sRace.setAdapter(raceAdapter);
 
         imgCamera.setOnClickListener(imgCameraOnClickListener);
@@ -350,7 +350,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
                 UpdateProfile updateProfile = new UpdateProfile();
                 updateProfile.setName(etName.getText().toString());
                 updateProfile.setEmail(etEmail.getText().toString());
-                // The adapter always holds the four getStatus entries, so a selected item is
+                // The adapter always holds the four getRaces entries, so a selected item is
                 // always present.
                 updateProfile.setRace(sRace.getSelectedItem().toString());
                 updateProfile.setAddress(etAddress.getText().toString());
@@ -479,7 +479,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
      * The order here must match the index mapping in onLoadFinished. Any unknown stored race maps
      * to the last entry.
      */
-    public static ArrayList<String> getStatus() {
+    public static ArrayList<String> getRaces() {
         ArrayList<String> records = new ArrayList<String>();
         records.add("Chinese");
         records.add("Malay");
