@@ -39,7 +39,7 @@ public class MultiPartRequest<T> extends Request<T> {
     private Register mRegister;
 
     private MultipartEntityBuilder mBuilder = MultipartEntityBuilder.create();
-    private HttpEntity httpEntitiy;
+    private HttpEntity httpEntity;
     private long mFileLength = 0;
     private Map<String, String> headers;
 
@@ -103,7 +103,7 @@ public class MultiPartRequest<T> extends Request<T> {
                 mBuilder.addBinaryBody("Photo", imageFile, ContentType.create("image/jpeg"), imageFile.getName());
             }
         }
-        httpEntitiy = mBuilder.build();
+        httpEntity = mBuilder.build();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MultiPartRequest<T> extends Request<T> {
         // This test must match the one in getBody so the Content-Type agrees with the bytes sent;
         // the entity's type carries the generated multipart boundary.
         if (mRegister.getPhoto() != null && mRegister.getPhoto().size() > 0)
-            return httpEntitiy.getContentType().getValue();
+            return httpEntity.getContentType().getValue();
         else
             return ContentType.APPLICATION_FORM_URLENCODED.toString();
     }
@@ -122,12 +122,12 @@ public class MultiPartRequest<T> extends Request<T> {
         if (mRegister.getPhoto() != null && mRegister.getPhoto().size() > 0) {
             // The entity length is the denominator for the percentage reported by
             // CountingOutputStream.
-            mFileLength = httpEntitiy.getContentLength();
+            mFileLength = httpEntity.getContentLength();
             bos = new ByteArrayOutputStream();
             // The whole body is buffered in memory, so progress counts bytes copied into the
             // buffer, not bytes sent on the network.
             try {
-                httpEntitiy.writeTo(new CountingOutputStream(bos, mFileLength, multipartProgressListener));
+                httpEntity.writeTo(new CountingOutputStream(bos, mFileLength, multipartProgressListener));
             } catch (IOException e) {
                 // A write failure is only logged; whatever reached the buffer is still returned.
                 VolleyLog.e(e.getMessage());

@@ -36,7 +36,7 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
     private EditText etSearch;
     private RecyclerView rvList;
     private CityAdapter cityAdapter;
-    private ArrayList<City> citiyLists = new ArrayList<>();
+    private ArrayList<City> cityLists = new ArrayList<>();
     private String TAG = SearchCityActivity.class.getSimpleName();
 
     /**
@@ -97,7 +97,7 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
         rvList = findViewById(R.id.rvList);
 
 
-        cityAdapter = new CityAdapter( citiyLists,this);
+        cityAdapter = new CityAdapter( cityLists,this);
         rvList.setAdapter(cityAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvList.setLayoutManager(linearLayoutManager);
@@ -132,8 +132,8 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
 
             // The adapter holds this same list instance, so it is refilled in place rather than
             // replaced.
-            citiyLists.clear();
-            citiyLists.addAll(City.getCities(this, cursor));
+            cityLists.clear();
+            cityLists.addAll(City.getCities(this, cursor));
             cityAdapter.notifyDataSetChanged();
         }
     }

@@ -37,7 +37,7 @@ import org.apache.http.entity.mime.MultipartEntityBuilder;
  */
 public class MultiPartRequest<T> extends Request<T> {
 
-    private HttpEntity httpEntitiy;
+    private HttpEntity httpEntity;
     private String httpBody;
 
     /** The m builder. */
@@ -123,19 +123,19 @@ public class MultiPartRequest<T> extends Request<T> {
                 mBuilder.addBinaryBody("Photo", mFile, ContentType.create("image/jpeg"), mFile.getName());
             }
         }
-        httpEntitiy = mBuilder.build();
+        httpEntity = mBuilder.build();
     }
 
     @Override
     public String getBodyContentType() {
-        String contettype = "";
+        String contentType = "";
         if (mUpdateProfile.getPhoto() != null && mUpdateProfile.getPhoto().size() > 0) {
-            contettype = httpEntitiy.getContentType().getValue();
+            contentType = httpEntity.getContentType().getValue();
         } else {
-            contettype = ContentType.APPLICATION_FORM_URLENCODED.toString();
+            contentType = ContentType.APPLICATION_FORM_URLENCODED.toString();
         }
 
-        return contettype;
+        return contentType;
 
     }
 
@@ -146,11 +146,11 @@ public class MultiPartRequest<T> extends Request<T> {
 
         if(mUpdateProfile.getPhoto() != null && mUpdateProfile.getPhoto().size() > 0){
 
-            mFileLength = httpEntitiy.getContentLength();
+            mFileLength = httpEntity.getContentLength();
             final ByteArrayOutputStream mBos = new ByteArrayOutputStream();
 
             try {
-                httpEntitiy.writeTo(new CountingOutputStream(mBos, mFileLength, multipartProgressListener));
+                httpEntity.writeTo(new CountingOutputStream(mBos, mFileLength, multipartProgressListener));
             } catch (IOException e) {
                 VolleyLog.e(e.getMessage());
             }
