@@ -16,7 +16,7 @@ import alvedex.com.travelstore.Utils;
 
 public class ExisUserActivity extends AppCompatActivity {
 
-    private EditText etEmail;
+    private EditText etNric;
     private Button btnSubmit;
     private TextView tvCancel;
     String TAG = "Exis user";
@@ -26,14 +26,14 @@ public class ExisUserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_existing_user);
 
-        etEmail = findViewById(R.id.etEmail);
+        etNric = findViewById(R.id.etEmail);
         btnSubmit = findViewById(R.id.btnSubmit);
         tvCancel = findViewById(R.id.tvCancel);
 
         btnSubmit.setOnClickListener(btnSubmitOnClickListener);
         tvCancel.setOnClickListener(tvCancelOnClickListener);
 
-        etEmail.addTextChangedListener(new TextWatcher() {
+        etNric.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -41,11 +41,11 @@ public class ExisUserActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String mun = s.toString();
+                String nric = s.toString();
                 if ((s.length() == 6 || s.length() == 9) && count > before) {
-                    mun =  mun + "-";
-                    etEmail.setText(mun);
-                    etEmail.setSelection(mun.length());
+                    nric =  nric + "-";
+                    etNric.setText(nric);
+                    etNric.setSelection(nric.length());
                 }
             }
 
@@ -55,13 +55,13 @@ public class ExisUserActivity extends AppCompatActivity {
             }
         });
 
-        etEmail.setOnKeyListener(new View.OnKeyListener()
+        etNric.setOnKeyListener(new View.OnKeyListener()
         {
             public boolean onKey(View v1, int keyCode, KeyEvent event)
             {
 
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
-                    etEmail.setText("");
+                    etNric.setText("");
 
                 }
                 return false;
@@ -73,8 +73,8 @@ public class ExisUserActivity extends AppCompatActivity {
     private View.OnClickListener btnSubmitOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (etEmail.getText().toString().length() == 14){
-                HttpHelper.getVerification(ExisUserActivity.this, TAG, etEmail.getText().toString());
+            if (etNric.getText().toString().length() == 14){
+                HttpHelper.getVerification(ExisUserActivity.this, TAG, etNric.getText().toString());
             } else {
                 Utils.alertDialogG("Invalid NRIC Format!", ExisUserActivity.this);
             }

@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 public class HttpHelper {
 
-    public static void registerExitMem(final Context context, final String TAG, final String email, final String passw, final String nric) {
+    public static void registerExistingMember(final Context context, final String TAG, final String email, final String passw, final String nric) {
 
         HashMap<String, String> headers = new HashMap<String, String>();
 
@@ -97,14 +97,14 @@ public class HttpHelper {
 
         GsonRequest<JsonObject> checkMemberRequest = new GsonRequest<JsonObject>
                 (Request.Method.GET, "https://backend.example/travelstore_api/api/ExistingMember?IC=" + encode(nric), JsonObject.class
-                        , headers, ResponseListener(context, TAG, nric), errorListener(context)) {};
+                        , headers, verificationResponseListener(context, TAG, nric), errorListener(context)) {};
 
         checkMemberRequest.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AppController.getInstance().addToRequestQueue(checkMemberRequest, TAG);
     }
 
-    private static Response.Listener<JsonObject> ResponseListener(final Context context, final String TAG, final String nric) {
+    private static Response.Listener<JsonObject> verificationResponseListener(final Context context, final String TAG, final String nric) {
         return new Response.Listener<JsonObject>() {
             @Override
             public void onResponse(JsonObject response) {
@@ -118,8 +118,8 @@ public class HttpHelper {
                         dialog.setContentView(R.layout.custom_dialog_box);
                         dialog.setCancelable(true);
 
-                        final EditText inputE = dialog.findViewById(R.id.txtEmail);
-                        final EditText inputP = dialog.findViewById(R.id.txtPassw);
+                        final EditText inputEmail = dialog.findViewById(R.id.txtEmail);
+                        final EditText inputPassword = dialog.findViewById(R.id.txtPassw);
                         TextView textView1 = dialog.findViewById(R.id.textView1);
                         Button buttonYes = dialog.findViewById(R.id.btnPostv);
                         Button buttonNo = dialog.findViewById(R.id.btnNegtv);
@@ -130,7 +130,7 @@ public class HttpHelper {
                             @Override
                             public void onClick(View v) {
 
-                                registerExitMem(context, TAG, inputE.getText().toString(), inputP.getText().toString(), nric);
+                                registerExistingMember(context, TAG, inputEmail.getText().toString(), inputPassword.getText().toString(), nric);
 
                                 dialog.dismiss();
 
