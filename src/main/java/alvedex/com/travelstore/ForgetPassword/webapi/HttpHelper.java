@@ -69,14 +69,14 @@ public class HttpHelper {
 
         GsonRequest<JsonObject> gsObjRequest = new GsonRequest<JsonObject>(Request.Method.GET, "https://www.uat-server.example/travelstore_api/api/ForgetPassword?Email="+Uri.encode(Email),
                 JsonObject.class, headers,
-                ResponseListener(context,TAG,Email), errorListener(context)) {
+                forgotPasswordResponseListener(context,TAG,Email), errorListener(context)) {
         };
         gsObjRequest.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1));
         AppController.getInstance().addToRequestQueue(gsObjRequest,TAG);
     }
 
     // Shows the forgot-password result message to the user
-    private static Response.Listener<JsonObject> ResponseListener(final Context context, final String TAG,final String Email) {
+    private static Response.Listener<JsonObject> forgotPasswordResponseListener(final Context context, final String TAG,final String Email) {
         return new Response.Listener<JsonObject>() {
             @Override
             public void onResponse(JsonObject jsonObject) {
