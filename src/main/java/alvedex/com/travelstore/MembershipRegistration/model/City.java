@@ -86,10 +86,10 @@ public class City implements Parcelable {
      * Builds one City per cursor row, in cursor order. The cursor must be non-null here. An empty
      * cursor gives an empty list.
      */
-    public static ArrayList<City> getCities(Context context, Cursor adapter){
+    public static ArrayList<City> getCities(Context context, Cursor cursor){
         ArrayList<City> arrayList = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            arrayList.add(getCity(context, adapter, i));
+        for (int i = 0; i < cursor.getCount(); i++) {
+            arrayList.add(getCity(context, cursor, i));
         }
         return arrayList;
     }
@@ -99,14 +99,14 @@ public class City implements Parcelable {
      * City with every field null. The column names must match the query's aliases, or
      * getColumnIndex returns -1 and the read fails.
      */
-    public static City getCity(Context context,Cursor adapter,int pos){
+    public static City getCity(Context context,Cursor cursor,int pos){
         City item = new City();
-        if (adapter != null){
-            adapter.moveToPosition(pos);
-            item.setId(adapter.getString(adapter.getColumnIndex("city_id")));
-            item.setCityName(adapter.getString(adapter.getColumnIndex("city_city_name")));
-            item.setStateId(adapter.getString(adapter.getColumnIndex("city_state_id")));
-            item.setPosId(adapter.getString(adapter.getColumnIndex("city_pos_id")));
+        if (cursor != null){
+            cursor.moveToPosition(pos);
+            item.setId(cursor.getString(cursor.getColumnIndex("city_id")));
+            item.setCityName(cursor.getString(cursor.getColumnIndex("city_city_name")));
+            item.setStateId(cursor.getString(cursor.getColumnIndex("city_state_id")));
+            item.setPosId(cursor.getString(cursor.getColumnIndex("city_pos_id")));
         }
         return item;
     }

@@ -85,10 +85,10 @@ public class Nationality implements Parcelable {
      * Needs a non-null cursor. One Nationality is added per row in cursor order, and an empty
      * cursor yields an empty list.
      */
-    public static ArrayList<Nationality> getNationalities(Context context,Cursor adapter){
+    public static ArrayList<Nationality> getNationalities(Context context,Cursor cursor){
         ArrayList<Nationality> arrayList = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            arrayList.add(getNationality(context, adapter, i));
+        for (int i = 0; i < cursor.getCount(); i++) {
+            arrayList.add(getNationality(context, cursor, i));
         }
         return arrayList;
     }
@@ -97,14 +97,14 @@ public class Nationality implements Parcelable {
      * Repositions the cursor to pos as a side effect. A null cursor gives a Nationality with all
      * fields null. The column names must be present in the cursor, or getColumnIndex gives -1.
      */
-    public static Nationality getNationality(Context context,Cursor adapter,int pos){
+    public static Nationality getNationality(Context context,Cursor cursor,int pos){
         Nationality item = new Nationality();
-        if (adapter != null){
-            adapter.moveToPosition(pos);
-            item.setId(adapter.getString(adapter.getColumnIndex("nationality_id")));
-            item.setCode(adapter.getString(adapter.getColumnIndex("nationality_code")));
-            item.setCountry(adapter.getString(adapter.getColumnIndex("nationality_country")));
-            item.setPosId(adapter.getString(adapter.getColumnIndex("nationality_pos_id")));
+        if (cursor != null){
+            cursor.moveToPosition(pos);
+            item.setId(cursor.getString(cursor.getColumnIndex("nationality_id")));
+            item.setCode(cursor.getString(cursor.getColumnIndex("nationality_code")));
+            item.setCountry(cursor.getString(cursor.getColumnIndex("nationality_country")));
+            item.setPosId(cursor.getString(cursor.getColumnIndex("nationality_pos_id")));
         }
         return item;
     }
