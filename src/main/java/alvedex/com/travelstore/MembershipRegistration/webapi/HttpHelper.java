@@ -42,7 +42,7 @@ public class HttpHelper {
                 clazz,
                 params,
                 registerResponseListener(context, TAG),
-                errorListenerR(context, TAG), multipartListener, register) {
+                registerErrorListener(context, TAG), multipartListener, register) {
         };
 
         myReq.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1));
@@ -253,7 +253,7 @@ public class HttpHelper {
             }
         };
     }
-    private static Response.ErrorListener errorListenerR(final Context context, final String TAG) {
+    private static Response.ErrorListener registerErrorListener(final Context context, final String TAG) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
