@@ -163,30 +163,30 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
 
     public boolean getValidation(){
         String message = "";
-        Boolean value = true;
-        Pattern password = Pattern.compile("^(?=.*\\d)(?=.*[a-zA-Z]).{6,}");
+        Boolean valid = true;
+        Pattern passwordPattern = Pattern.compile("^(?=.*\\d)(?=.*[a-zA-Z]).{6,}");
 
         if(etCurrentPassword.getText().toString().equals("")) {
-            value =  false;
+            valid =  false;
             message = Utils.getDialogMessage("Current Password is required.");
         }else if(etNewPassword.getText().toString().equals("")) {
-            value = false;
+            valid = false;
             message = Utils.getDialogMessage("Password is required.");
-        }else if(!etNewPassword.getText().toString().matches(String.valueOf(password))) {
-            value = false;
+        }else if(!etNewPassword.getText().toString().matches(String.valueOf(passwordPattern))) {
+            valid = false;
             message = Utils.getDialogMessage(ChangePasswordActivity.this, "Password must contain at least 1 character and 1 digit.", "Password must contain at least 1 character and 1 digit.");
         }else if(etConfirmPassword.getText().toString().equals("")) {
-            value = false;
+            valid = false;
             message = Utils.getDialogMessage(ChangePasswordActivity.this, "Confirm Password is required.", "Confirm Password is required.");
         }else if(!etNewPassword.getText().toString().equals(etConfirmPassword.getText().toString())) {
-            value = false;
+            valid = false;
             message = Utils.getDialogMessage(ChangePasswordActivity.this, "Password is not match.", "Password is not match.");
         }if(!message.equals("")){
             ErrorDialogFragment errorDialog = ErrorDialogFragment.newInstance(this, message);
             errorDialog.setCancelable(false);
             errorDialog.show(this.getSupportFragmentManager(), "");
         }
-        return value;
+        return valid;
     }
 
     @Override
@@ -253,8 +253,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
         }
     }
 
-    private void setVisibilityRlAndProgressBar(boolean status){
-        if(status){
+    private void setVisibilityRlAndProgressBar(boolean visible){
+        if(visible){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             fadeRL.setVisibility(View.VISIBLE);

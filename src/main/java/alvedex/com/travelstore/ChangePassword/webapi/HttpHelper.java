@@ -22,7 +22,7 @@ public class HttpHelper {
      * Sends a PUT and reports the outcome as a local broadcast whose action is TAG. The caller
      * must register a receiver for that same action string.
      */
-    public static void changePassword(final Context context, final String TAG, final ChangePassword ChangePassword) {
+    public static void changePassword(final Context context, final String TAG, final ChangePassword changePassword) {
         String token = Utils.getToken(context);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", token);
@@ -32,7 +32,7 @@ public class HttpHelper {
             public byte[] getBody() {
                 // Each value is form-encoded with Utils.encode; a null field is still sent as the
                 // text "null".
-                return ("OldPassword=" + Utils.encode(ChangePassword.getOldPassword()) + "&NewPassword=" + Utils.encode(ChangePassword.getNewPassword()) + "&ConfirmPassword=" + Utils.encode(ChangePassword.getConfirmPassword())).getBytes();
+                return ("OldPassword=" + Utils.encode(changePassword.getOldPassword()) + "&NewPassword=" + Utils.encode(changePassword.getNewPassword()) + "&ConfirmPassword=" + Utils.encode(changePassword.getConfirmPassword())).getBytes();
             }
         };
 
