@@ -575,23 +575,23 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
      */
     public boolean getValidation() {
         String message = "";
-        Boolean status = true;
+        Boolean valid = true;
 
         if (etName.getText().toString().equals("")) {
             message = Utils.getDialogMessage(UpdateProfileActivity.this, "Name is required.", "Name is required.");
-            status = false;
+            valid = false;
         } else if (etEmail.getText().toString().equals("")) {
             message = Utils.getDialogMessage(UpdateProfileActivity.this, "Email is required.", "Email is required.");
-            status = false;
+            valid = false;
         } else if (!Utils.isEmailValid(etEmail.getText().toString())) {
             message = Utils.getDialogMessage(UpdateProfileActivity.this, "Valid Email Format is required.", "Valid Email Format is required.");
-            status = false;
+            valid = false;
         } else if (etContactNumber.getText().toString().equals("")) {
             message = Utils.getDialogMessage(UpdateProfileActivity.this, "Contact Number is required.", "Contact Number is required.");
-            status = false;
+            valid = false;
         } else if (etContactNumber.getText().toString().length() < 10) {
             message = Utils.getDialogMessage(UpdateProfileActivity.this, "Contact Number length cannot be less than 10 digits.", "Contact Number length cannot be less than 10 digits.");
-            status = false;
+            valid = false;
         }
 
         // The dialog appears only when a check set a message. An empty message means every check
@@ -602,7 +602,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
             dialog.setCancelable(false);
             dialog.show(getSupportFragmentManager(), "");
         }
-        return status;
+        return valid;
     }
 
     private static final int REQUEST_WRITE_PERMISSION = 786;
@@ -611,10 +611,10 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
     /**
      * Method to apply visibility for RelativeLayout and ProgressBar
      *
-     * @param value true to show them and block touches, false to hide them
+     * @param visible true to show them and block touches, false to hide them
      */
-    private void setVisibilityRlAndProgressBar(boolean value) {
-        if (value) {
+    private void setVisibilityRlAndProgressBar(boolean visible) {
+        if (visible) {
             // FLAG_NOT_TOUCHABLE blocks every tap on the window, including Save. This stops a
             // second update from starting while one is pending.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
