@@ -75,17 +75,17 @@ public class MultiPartRequest<T> extends Request<T> {
      * @param headers the headers
      * @param listener the listener
      * @param errorListener the error listener
-     * @param spaceProgressListener the space progress listener
+     * @param progressListener the upload progress listener
      * @param mUpdateProfile the profile to send
      */
     public MultiPartRequest(int method, String url, Class<T> mClass, Map<String, String> headers,
                             Response.Listener<T> listener, Response.ErrorListener errorListener,
-                            MultipartProgressListener spaceProgressListener, UpdateProfile mUpdateProfile) {
+                            MultipartProgressListener progressListener, UpdateProfile mUpdateProfile) {
         super(method, url, errorListener);
         this.mGson = new Gson();
         this.clazz = mClass;
         this.mListener = listener;
-        this.multipartProgressListener = spaceProgressListener;
+        this.multipartProgressListener = progressListener;
         this.headers = headers;
         this.mUpdateProfile = mUpdateProfile;
 
