@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.LoaderManager;
@@ -119,8 +118,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         if(id == mProfileLoaderId){
-            Uri profile = ProfileProvider.CONTENT_URI;
-            return new CursorLoader(ChangePasswordActivity.this, profile, null, null, null, null);
+            return new CursorLoader(ChangePasswordActivity.this, ProfileProvider.CONTENT_URI, null, null, null, null);
         }
         return null;
     }

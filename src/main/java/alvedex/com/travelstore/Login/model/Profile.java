@@ -2,7 +2,6 @@ package alvedex.com.travelstore.Login.model;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -505,12 +504,11 @@ public class Profile implements Parcelable {
     public static Profile getProfile(Context ctx){
         Profile item = null;
 
-        Uri CONTENT_URI = ProfileProvider.CONTENT_URI;
         Cursor c = null;
         try {
             // With a null projection, selection and sort order, all columns and all rows come back
             // in the provider's default order. Which row counts as first depends on that order.
-            c = ctx.getContentResolver().query(CONTENT_URI, null, null, null, null);
+            c = ctx.getContentResolver().query(ProfileProvider.CONTENT_URI, null, null, null, null);
             // moveToFirst is false for an empty cursor, which leaves item null.
             if(c!=null && c.moveToFirst()){
                 // item is assigned before any column is read. If a read throws partway through,

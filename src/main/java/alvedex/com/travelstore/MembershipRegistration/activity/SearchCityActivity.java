@@ -1,7 +1,6 @@
 package alvedex.com.travelstore.MembershipRegistration.activity;
 
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
@@ -119,8 +118,7 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
             if (!etSearch.getText().toString().equals(""))
                 where = "city_city_name LIKE '%" + etSearch.getText().toString().replace("'" , "''") + "%'";
 
-            Uri CITY_URI = CityProvider.CONTENT_URI;
-            cursorLoader = new CursorLoader(this, CITY_URI, null, where, null, null);
+            cursorLoader = new CursorLoader(this, CityProvider.CONTENT_URI, null, where, null, null);
         }
 
         return cursorLoader;

@@ -1,7 +1,6 @@
 package alvedex.com.travelstore.MembershipRegistration.activity;
 
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
@@ -117,8 +116,7 @@ public class SearchCountryActivity extends AppCompatActivity implements LoaderMa
             if (!etSearch.getText().toString().equals(""))
                 where = "country_country_name LIKE '%" + etSearch.getText().toString().replace("'" , "''") + "%'";
 
-            Uri COUNTRY = CountryProvider.CONTENT_URI;
-            cursorLoader = new CursorLoader(this, COUNTRY, null, where, null, null);
+            cursorLoader = new CursorLoader(this, CountryProvider.CONTENT_URI, null, where, null, null);
         }
 
         return cursorLoader;

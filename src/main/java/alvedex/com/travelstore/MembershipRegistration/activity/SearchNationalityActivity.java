@@ -1,7 +1,6 @@
 package alvedex.com.travelstore.MembershipRegistration.activity;
 
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
@@ -120,8 +119,7 @@ public class SearchNationalityActivity extends AppCompatActivity implements Load
             if (!etSearch.getText().toString().equals(""))
                 where = "nationality_country LIKE '%" + etSearch.getText().toString().replace("'" , "''") + "%'";
 
-            Uri NATIONALITY_URI = NationalityProvider.CONTENT_URI;
-            cursorLoader = new CursorLoader(this, NATIONALITY_URI, null, where, null, null);
+            cursorLoader = new CursorLoader(this, NationalityProvider.CONTENT_URI, null, where, null, null);
         }
 
         return cursorLoader;

@@ -228,10 +228,9 @@ public class MyProfileActivity extends AppCompatActivity implements SwipyRefresh
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        Uri baseUri = ProfileProvider.CONTENT_URI;
         // The LIMIT rides in the sort-order argument, so the query asks for at most one row, the
         // one with the highest id.
-        return new CursorLoader(getBaseContext(), baseUri, null, null,
+        return new CursorLoader(getBaseContext(), ProfileProvider.CONTENT_URI, null, null,
                 null, "id DESC LIMIT 1 ");
     }
 

@@ -814,11 +814,10 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
-        Uri uri = ProfileProvider.CONTENT_URI;
         // The LIMIT rides on the ORDER BY text, so a provider passing sortOrder straight to SQLite
         // returns just the newest row by id.
         String sortOrder = "id DESC LIMIT 1 " ;
-        return new CursorLoader(getBaseContext(), uri, null, null, null, sortOrder);
+        return new CursorLoader(getBaseContext(), ProfileProvider.CONTENT_URI, null, null, null, sortOrder);
     }
 
     @Override

@@ -491,12 +491,10 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        Uri contentUri = ProfileProvider.CONTENT_URI;
-
         // "LIMIT 1" rides on the sort order, so only the row with the highest id is returned. This
         // works only when the provider places the sort string directly into its SQL.
         return new CursorLoader(getBaseContext(),
-                contentUri, null, null, null, "id DESC LIMIT 1 ");
+                ProfileProvider.CONTENT_URI, null, null, null, "id DESC LIMIT 1 ");
     }
 
     @Override
