@@ -664,7 +664,6 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
             DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
             int targetWidth = metrics.widthPixels;
             int targetHeight = metrics.heightPixels;
-            Uri uriSavedImage = Uri.fromFile(file);
             if (img != null)
                 Glide.with(ctx)
                         .load(file.getAbsoluteFile())
