@@ -190,7 +190,7 @@ public class MembershipRegistrationActivity extends AppCompatActivity {
         Calendar newCalendar = Calendar.getInstance();
         datePickerDialog = new DatePickerDialog(this, R.style.DatePickerDialogTheme, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                String month = String.valueOf(getResources().getStringArray(R.array.month)[monthOfYear]);
+                String month = getResources().getStringArray(R.array.month)[monthOfYear];
                 // The day is zero-padded to two characters so the text keeps a fixed dd layout.
                 String day = dayOfMonth < 10 ? "0" + String.valueOf(dayOfMonth) : String.valueOf(dayOfMonth);
                 tvDate.setText(day + "/" + month + "/" + year);
