@@ -665,7 +665,7 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
                         // and the picture directory must be covered by its path config, or
                         // getUriForFile throws.
                         Uri photoURI = FileProvider.getUriForFile(this,
-                                "alvedex.com.travelstore.fileprovider",
+                                Utils.FILE_PROVIDER,
                                 photoFile);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                         startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);

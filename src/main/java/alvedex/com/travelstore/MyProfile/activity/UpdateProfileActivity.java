@@ -232,7 +232,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
                         // The authority string must match the FileProvider declared for this app,
                         // or getUriForFile throws IllegalArgumentException. A content URI is used
                         // so the camera app can be granted write access to the file.
-                        Uri uriSavedImage = FileProvider.getUriForFile(UpdateProfileActivity.this, "alvedex.com.travelstore.fileprovider", photoFile);
+                        Uri uriSavedImage = FileProvider.getUriForFile(UpdateProfileActivity.this, Utils.FILE_PROVIDER, photoFile);
                         intentCapture.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage);
                         startActivityForResult(intentCapture, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
                     }
