@@ -821,7 +821,7 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
     }
 
     @Override
-    public void onLoadFinished(Loader<android.database.Cursor> loader, android.database.Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
         // Kept for imgProfileOnClickListener, which reads the stored photo path when no new photo
         // has been chosen.
