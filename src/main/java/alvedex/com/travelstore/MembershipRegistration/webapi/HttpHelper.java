@@ -34,13 +34,13 @@ public class HttpHelper {
     public static void register(final Context context, final String TAG, Register register,MultiPartRequest.MultipartProgressListener multipartListener) {
 
         Class<JsonObject> clazz = JsonObject.class;
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
 
         String url = "https://www.staging-host.example/travelstore_api/api/profile/createmember";
         MultiPartRequest<JsonObject> myReq = new MultiPartRequest<JsonObject>(Request.Method.POST,
                 url,
                 clazz,
-                params,
+                headers,
                 registerResponseListener(context, TAG),
                 registerErrorListener(context, TAG), multipartListener, register) {
         };
@@ -68,13 +68,13 @@ public class HttpHelper {
     public static void getNationalityList(final Context context, final String TAG) {
 
         Class<NationalityChecking> clazz = NationalityChecking.class;
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
 
         String url = "http://www.staging-host.example/travelstore_api/api/profile/nationality/getList";
         GsonRequest<NationalityChecking> myReq = new GsonRequest<NationalityChecking>(Request.Method.GET,
                 url,
                 clazz,
-                params,
+                headers,
                 getNationalityListResponseListener(context, TAG),
                 errorListener(context)) {
         };
@@ -113,13 +113,13 @@ public class HttpHelper {
     public static void getCountryList(final Context context, final String TAG) {
 
         Class<CountryChecking> clazz = CountryChecking.class;
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
 
         String url = "http://www.staging-host.example/travelstore_api/api/profile/country/getList";
         GsonRequest<CountryChecking> myReq = new GsonRequest<CountryChecking>(Request.Method.GET,
                 url,
                 clazz,
-                params,
+                headers,
                 getCountryListResponseListener(context, TAG),
                 errorListener(context)) {
         };
@@ -158,13 +158,13 @@ public class HttpHelper {
     public static void getStateList(final Context context, final String TAG, String countryId) {
 
         Class<StateChecking> clazz = StateChecking.class;
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
 
         String url = "http://www.staging-host.example/travelstore_api/api/profile/state/getList?id=" + countryId;
         GsonRequest<StateChecking> myReq = new GsonRequest<StateChecking>(Request.Method.GET,
                 url,
                 clazz,
-                params,
+                headers,
                 getStateListResponseListener(context, TAG),
                 errorListener(context)) {
         };
@@ -203,13 +203,13 @@ public class HttpHelper {
     public static void getCityList(final Context context, final String TAG, String stateId) {
 
         Class<CityChecking> clazz = CityChecking.class;
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
 
         String url = "http://www.staging-host.example/travelstore_api/api/profile/city/getList?id=" + stateId;
         GsonRequest<CityChecking> myReq = new GsonRequest<CityChecking>(Request.Method.GET,
                 url,
                 clazz,
-                params,
+                headers,
                 getCityListResponseListener(context, TAG),
                 errorListener(context)) {
         };
