@@ -61,9 +61,9 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             dialogMessage = Utils.getDialogMessage(this,"Valid Email Format is required.","Valid Email Format is required.");
         }
         if(!dialogMessage.equals("")){
-            ErrorDialogFragment ED = ErrorDialogFragment.newInstance(this,dialogMessage);
-            ED.setCancelable(false);
-            ED.show(getSupportFragmentManager(), "");
+            ErrorDialogFragment errorDialog = ErrorDialogFragment.newInstance(this,dialogMessage);
+            errorDialog.setCancelable(false);
+            errorDialog.show(getSupportFragmentManager(), "");
         }
         return valid;
     }

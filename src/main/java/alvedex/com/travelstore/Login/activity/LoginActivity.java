@@ -108,9 +108,9 @@ public class LoginActivity  extends AppCompatActivity {
             dialogMessage = Utils.getDialogMessage("Password is required.");
         }
         if (!dialogMessage.equals("")) {
-            ErrorDialogFragment ED = ErrorDialogFragment.newInstance(this, dialogMessage);
-            ED.setCancelable(false);
-            ED.show(getSupportFragmentManager(), "");
+            ErrorDialogFragment errorDialog = ErrorDialogFragment.newInstance(this, dialogMessage);
+            errorDialog.setCancelable(false);
+            errorDialog.show(getSupportFragmentManager(), "");
         }
         return valid;
     }
