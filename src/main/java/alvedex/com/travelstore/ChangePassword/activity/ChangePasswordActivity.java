@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.LoaderManager;
@@ -70,7 +69,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
     private String memberId;
     private String firebaseId;
     private RelativeLayout fadeRL;
-    private android.widget.ProgressBar progressBar;
+    private ProgressBar progressBar;
     private String photo;
     private int mProfileLoaderId = 105;
     private String TAG = ChangePasswordActivity.class.getSimpleName();
@@ -83,30 +82,30 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
         if(profile != null) memberId = profile.getMemberId();
         else memberId = "0";
         firebaseId = FirebaseInstanceId.getInstance().getToken();
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_change_password));
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
 
-        nvDrawer = (NavigationView)findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
         View header = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView) header.findViewById(R.id.imgPhoto);
-        tvName = (TextView) header.findViewById(R.id.tvName);
+        imgPhoto = header.findViewById(R.id.imgPhoto);
+        tvName = header.findViewById(R.id.tvName);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
         nvDrawer.setItemIconTintList(null);
         selectNavMenu();
 
-        etCurrentPassword = (EditText) findViewById(R.id.etCurrentPassword);
-        etNewPassword = (EditText) findViewById(R.id.etNewPassword);
-        etConfirmPassword = (EditText) findViewById(R.id.etConfirmPassword);
-        btnSave = (Button) findViewById(R.id.btnSave);
-        fadeRL = (RelativeLayout)findViewById(R.id.fadeRL);
-        progressBar = (android.widget.ProgressBar)findViewById(R.id.progressBar);
+        etCurrentPassword = findViewById(R.id.etCurrentPassword);
+        etNewPassword = findViewById(R.id.etNewPassword);
+        etConfirmPassword = findViewById(R.id.etConfirmPassword);
+        btnSave = findViewById(R.id.btnSave);
+        fadeRL = findViewById(R.id.fadeRL);
+        progressBar = findViewById(R.id.progressBar);
 
         imgPhoto.setOnClickListener(imgPhotoOnClickListener);
         tvName.setOnClickListener(tvNameOnClickListener);
@@ -119,8 +118,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         if(id == mProfileLoaderId){
-            Uri profile = ProfileProvider.CONTENT_URI;
-            return new CursorLoader(ChangePasswordActivity.this, profile, null, null, null, null);
+            return new CursorLoader(ChangePasswordActivity.this, ProfileProvider.CONTENT_URI, null, null, null, null);
         }
         return null;
     }
@@ -163,30 +161,30 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
 
     public boolean getValidation(){
         String message = "";
-        Boolean value = true;
-        Pattern password = Pattern.compile("^(?=.*\\d)(?=.*[a-zA-Z]).{6,}");
+        Boolean valid = true;
+        Pattern passwordPattern = Pattern.compile("^(?=.*\\d)(?=.*[a-zA-Z]).{6,}");
 
         if(etCurrentPassword.getText().toString().equals("")) {
-            value =  false;
+            valid =  false;
             message = Utils.getDialogMessage("Current Password is required.");
         }else if(etNewPassword.getText().toString().equals("")) {
-            value = false;
+            valid = false;
             message = Utils.getDialogMessage("Password is required.");
-        }else if(!etNewPassword.getText().toString().matches(String.valueOf(password))) {
-            value = false;
+        }else if(!etNewPassword.getText().toString().matches(String.valueOf(passwordPattern))) {
+            valid = false;
             message = Utils.getDialogMessage(ChangePasswordActivity.this, "Password must contain at least 1 character and 1 digit.", "Password must contain at least 1 character and 1 digit.");
         }else if(etConfirmPassword.getText().toString().equals("")) {
-            value = false;
+            valid = false;
             message = Utils.getDialogMessage(ChangePasswordActivity.this, "Confirm Password is required.", "Confirm Password is required.");
         }else if(!etNewPassword.getText().toString().equals(etConfirmPassword.getText().toString())) {
-            value = false;
+            valid = false;
             message = Utils.getDialogMessage(ChangePasswordActivity.this, "Password is not match.", "Password is not match.");
         }if(!message.equals("")){
             ErrorDialogFragment errorDialog = ErrorDialogFragment.newInstance(this, message);
             errorDialog.setCancelable(false);
             errorDialog.show(this.getSupportFragmentManager(), "");
         }
-        return value;
+        return valid;
     }
 
     @Override
@@ -253,16 +251,16 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
         }
     }
 
-    private void setVisibilityRlAndProgressBar(boolean status){
-        if(status){
-            ((ChangePasswordActivity)this).getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+    private void setVisibilityRlAndProgressBar(boolean visible){
+        if(visible){
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             fadeRL.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
         }else{
             fadeRL.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
-            ((ChangePasswordActivity)this).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         }
     }

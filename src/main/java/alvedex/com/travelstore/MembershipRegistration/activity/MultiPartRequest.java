@@ -2,7 +2,6 @@ package alvedex.com.travelstore.MembershipRegistration.activity;
 
 import android.util.Log;
 
-import alvedex.com.travelstore.MembershipRegistration.model.Attachment;
 import alvedex.com.travelstore.MembershipRegistration.model.Register;
 import alvedex.com.travelstore.Utils;
 
@@ -40,7 +39,7 @@ public class MultiPartRequest<T> extends Request<T> {
     private Register mRegister;
 
     private MultipartEntityBuilder mBuilder = MultipartEntityBuilder.create();
-    private HttpEntity httpEntitiy;
+    private HttpEntity httpEntity;
     private long mFileLength = 0;
     private Map<String, String> headers;
 
@@ -100,11 +99,11 @@ public class MultiPartRequest<T> extends Request<T> {
         // and named after its file; a null list adds no parts.
         if (mRegister.getPhoto() != null) {
             for (int i = 0; i < mRegister.getPhoto().size(); i++) {
-                File imageFile = ((Attachment) mRegister.getPhoto().get(i)).getFile();
+                File imageFile = mRegister.getPhoto().get(i).getFile();
                 mBuilder.addBinaryBody("Photo", imageFile, ContentType.create("image/jpeg"), imageFile.getName());
             }
         }
-        httpEntitiy = mBuilder.build();
+        httpEntity = mBuilder.build();
     }
 
     @Override
@@ -112,7 +111,7 @@ public class MultiPartRequest<T> extends Request<T> {
         // This test must match the one in getBody so the Content-Type agrees with the bytes sent;
         // the entity's type carries the generated multipart boundary.
         if (mRegister.getPhoto() != null && mRegister.getPhoto().size() > 0)
-            return httpEntitiy.getContentType().getValue();
+            return httpEntity.getContentType().getValue();
         else
             return ContentType.APPLICATION_FORM_URLENCODED.toString();
     }
@@ -123,12 +122,12 @@ public class MultiPartRequest<T> extends Request<T> {
         if (mRegister.getPhoto() != null && mRegister.getPhoto().size() > 0) {
             // The entity length is the denominator for the percentage reported by
             // CountingOutputStream.
-            mFileLength = httpEntitiy.getContentLength();
+            mFileLength = httpEntity.getContentLength();
             bos = new ByteArrayOutputStream();
             // The whole body is buffered in memory, so progress counts bytes copied into the
             // buffer, not bytes sent on the network.
             try {
-                httpEntitiy.writeTo(new CountingOutputStream(bos, mFileLength, multipartProgressListener));
+                httpEntity.writeTo(new CountingOutputStream(bos, mFileLength, multipartProgressListener));
             } catch (IOException e) {
                 // A write failure is only logged; whatever reached the buffer is still returned.
                 VolleyLog.e(e.getMessage());

@@ -1,7 +1,6 @@
 package alvedex.com.travelstore.MembershipRegistration.activity;
 
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
@@ -36,7 +35,7 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
     private EditText etSearch;
     private RecyclerView rvList;
     private CityAdapter cityAdapter;
-    private ArrayList<City> citiyLists = new ArrayList<>();
+    private ArrayList<City> cityLists = new ArrayList<>();
     private String TAG = SearchCityActivity.class.getSimpleName();
 
     /**
@@ -59,9 +58,9 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_city);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_city));
@@ -74,7 +73,7 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
         // The key contains a space; the starting activity must use exactly "State Id", or stateId
         // is null.
         stateId = getIntent().getStringExtra("State Id");
-        etSearch = (EditText) findViewById(R.id.etSearch);
+        etSearch = findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -94,10 +93,10 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
             }
         });
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
 
 
-        cityAdapter = new CityAdapter( citiyLists,this);
+        cityAdapter = new CityAdapter( cityLists,this);
         rvList.setAdapter(cityAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvList.setLayoutManager(linearLayoutManager);
@@ -119,8 +118,7 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
             if (!etSearch.getText().toString().equals(""))
                 where = "city_city_name LIKE '%" + etSearch.getText().toString().replace("'" , "''") + "%'";
 
-            Uri CITY_URI = CityProvider.CONTENT_URI;
-            cursorLoader = new CursorLoader(this, CITY_URI, null, where, null, null);
+            cursorLoader = new CursorLoader(this, CityProvider.CONTENT_URI, null, where, null, null);
         }
 
         return cursorLoader;
@@ -132,8 +130,8 @@ public class SearchCityActivity extends AppCompatActivity implements LoaderManag
 
             // The adapter holds this same list instance, so it is refilled in place rather than
             // replaced.
-            citiyLists.clear();
-            citiyLists.addAll(City.getCities(this, cursor));
+            cityLists.clear();
+            cityLists.addAll(City.getCities(this, cursor));
             cityAdapter.notifyDataSetChanged();
         }
     }

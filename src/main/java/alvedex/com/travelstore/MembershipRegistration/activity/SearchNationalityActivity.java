@@ -1,7 +1,6 @@
 package alvedex.com.travelstore.MembershipRegistration.activity;
 
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
@@ -61,9 +60,9 @@ public class SearchNationalityActivity extends AppCompatActivity implements Load
         setContentView(R.layout.activity_search_nationality);
 
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_nationality));
@@ -74,7 +73,7 @@ public class SearchNationalityActivity extends AppCompatActivity implements Load
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
 
-        etSearch = (EditText) findViewById(R.id.etSearch);
+        etSearch = findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -94,7 +93,7 @@ public class SearchNationalityActivity extends AppCompatActivity implements Load
             }
         });
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
 
 
         nationalityAdapter = new NationalityAdapter( nationalityLists,this);
@@ -120,8 +119,7 @@ public class SearchNationalityActivity extends AppCompatActivity implements Load
             if (!etSearch.getText().toString().equals(""))
                 where = "nationality_country LIKE '%" + etSearch.getText().toString().replace("'" , "''") + "%'";
 
-            Uri NATIONALITY_URI = NationalityProvider.CONTENT_URI;
-            cursorLoader = new CursorLoader(this, NATIONALITY_URI, null, where, null, null);
+            cursorLoader = new CursorLoader(this, NationalityProvider.CONTENT_URI, null, where, null, null);
         }
 
         return cursorLoader;

@@ -8,17 +8,13 @@ import android.support.v4.content.LocalBroadcastManager;
 import alvedex.com.travelstore.AppController;
 import alvedex.com.travelstore.GsonRequest;
 import alvedex.com.travelstore.MembershipRegistration.activity.MultiPartRequest;
-import alvedex.com.travelstore.MembershipRegistration.model.City;
 import alvedex.com.travelstore.MembershipRegistration.model.CityChecking;
-import alvedex.com.travelstore.MembershipRegistration.model.Country;
 import alvedex.com.travelstore.MembershipRegistration.model.CountryChecking;
-import alvedex.com.travelstore.MembershipRegistration.model.Nationality;
 import alvedex.com.travelstore.MembershipRegistration.model.NationalityChecking;
 import alvedex.com.travelstore.MembershipRegistration.model.Register;
 import alvedex.com.travelstore.MembershipRegistration.provider.CityProvider;
 import alvedex.com.travelstore.MembershipRegistration.provider.CountryProvider;
 import alvedex.com.travelstore.MembershipRegistration.provider.NationalityProvider;
-import alvedex.com.travelstore.StoreLocator.model.State;
 import alvedex.com.travelstore.StoreLocator.model.StateChecking;
 import alvedex.com.travelstore.StoreLocator.provider.StateProvider;
 import alvedex.com.travelstore.Utils;
@@ -38,15 +34,15 @@ public class HttpHelper {
     public static void register(final Context context, final String TAG, Register register,MultiPartRequest.MultipartProgressListener multipartListener) {
 
         Class<JsonObject> clazz = JsonObject.class;
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
 
         String url = "https://www.staging-host.example/travelstore_api/api/profile/createmember";
         MultiPartRequest<JsonObject> myReq = new MultiPartRequest<JsonObject>(Request.Method.POST,
                 url,
                 clazz,
-                params,
+                headers,
                 registerResponseListener(context, TAG),
-                errorListenerR(context, TAG), multipartListener, register) {
+                registerErrorListener(context, TAG), multipartListener, register) {
         };
 
         myReq.setRetryPolicy(new DefaultRetryPolicy(Utils.INTERNET_LOADING, 1, 1));
@@ -72,13 +68,13 @@ public class HttpHelper {
     public static void getNationalityList(final Context context, final String TAG) {
 
         Class<NationalityChecking> clazz = NationalityChecking.class;
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
 
         String url = "http://www.staging-host.example/travelstore_api/api/profile/nationality/getList";
         GsonRequest<NationalityChecking> myReq = new GsonRequest<NationalityChecking>(Request.Method.GET,
                 url,
                 clazz,
-                params,
+                headers,
                 getNationalityListResponseListener(context, TAG),
                 errorListener(context)) {
         };
@@ -98,10 +94,10 @@ public class HttpHelper {
                         ContentValues[] userArray = new ContentValues[response.getItems().size()];
                         for (int i = 0; i < response.getItems().size(); i++) {
                             ContentValues value = new ContentValues();
-                            value.put("nationality_id", ((Nationality) response.getItems().get(i)).getId());
-                            value.put("nationality_code", ((Nationality) response.getItems().get(i)).getCode());
-                            value.put("nationality_country", ((Nationality) response.getItems().get(i)).getCountry());
-                            value.put("nationality_pos_id", ((Nationality) response.getItems().get(i)).getPosId());
+                            value.put("nationality_id", response.getItems().get(i).getId());
+                            value.put("nationality_code", response.getItems().get(i).getCode());
+                            value.put("nationality_country", response.getItems().get(i).getCountry());
+                            value.put("nationality_pos_id", response.getItems().get(i).getPosId());
                             userArray[i] = value;
                         }
                         context.getContentResolver().bulkInsert(NationalityProvider.CONTENT_URI, userArray);
@@ -117,13 +113,13 @@ public class HttpHelper {
     public static void getCountryList(final Context context, final String TAG) {
 
         Class<CountryChecking> clazz = CountryChecking.class;
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
 
         String url = "http://www.staging-host.example/travelstore_api/api/profile/country/getList";
         GsonRequest<CountryChecking> myReq = new GsonRequest<CountryChecking>(Request.Method.GET,
                 url,
                 clazz,
-                params,
+                headers,
                 getCountryListResponseListener(context, TAG),
                 errorListener(context)) {
         };
@@ -143,10 +139,10 @@ public class HttpHelper {
                         ContentValues[] userArray = new ContentValues[response.getItems().size()];
                         for (int i = 0; i < response.getItems().size(); i++) {
                             ContentValues value = new ContentValues();
-                            value.put("country_id", ((Country) response.getItems().get(i)).getId());
-                            value.put("country_country_name", ((Country) response.getItems().get(i)).getCountryName());
-                            value.put("country_country_code", ((Country) response.getItems().get(i)).getCountryCode());
-                            value.put("country_pos_id", ((Country) response.getItems().get(i)).getPosId());
+                            value.put("country_id", response.getItems().get(i).getId());
+                            value.put("country_country_name", response.getItems().get(i).getCountryName());
+                            value.put("country_country_code", response.getItems().get(i).getCountryCode());
+                            value.put("country_pos_id", response.getItems().get(i).getPosId());
                             userArray[i] = value;
                         }
                         context.getContentResolver().bulkInsert(CountryProvider.CONTENT_URI, userArray);
@@ -162,13 +158,13 @@ public class HttpHelper {
     public static void getStateList(final Context context, final String TAG, String countryId) {
 
         Class<StateChecking> clazz = StateChecking.class;
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
 
         String url = "http://www.staging-host.example/travelstore_api/api/profile/state/getList?id=" + countryId;
         GsonRequest<StateChecking> myReq = new GsonRequest<StateChecking>(Request.Method.GET,
                 url,
                 clazz,
-                params,
+                headers,
                 getStateListResponseListener(context, TAG),
                 errorListener(context)) {
         };
@@ -188,10 +184,10 @@ public class HttpHelper {
                         ContentValues[] userArray = new ContentValues[response.getItems().size()];
                         for (int i = 0; i < response.getItems().size(); i++) {
                             ContentValues value = new ContentValues();
-                            value.put("state_id", ((State) response.getItems().get(i)).getId());
-                            value.put("state_state_name", ((State) response.getItems().get(i)).getStateName());
-                            value.put("state_country_id", ((State) response.getItems().get(i)).getCountryId());
-                            value.put("state_pos_id", ((State) response.getItems().get(i)).getPosId());
+                            value.put("state_id", response.getItems().get(i).getId());
+                            value.put("state_state_name", response.getItems().get(i).getStateName());
+                            value.put("state_country_id", response.getItems().get(i).getCountryId());
+                            value.put("state_pos_id", response.getItems().get(i).getPosId());
                             userArray[i] = value;
                         }
                         context.getContentResolver().bulkInsert(StateProvider.CONTENT_URI, userArray);
@@ -207,13 +203,13 @@ public class HttpHelper {
     public static void getCityList(final Context context, final String TAG, String stateId) {
 
         Class<CityChecking> clazz = CityChecking.class;
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
 
         String url = "http://www.staging-host.example/travelstore_api/api/profile/city/getList?id=" + stateId;
         GsonRequest<CityChecking> myReq = new GsonRequest<CityChecking>(Request.Method.GET,
                 url,
                 clazz,
-                params,
+                headers,
                 getCityListResponseListener(context, TAG),
                 errorListener(context)) {
         };
@@ -233,10 +229,10 @@ public class HttpHelper {
                         ContentValues[] userArray = new ContentValues[response.getItems().size()];
                         for (int i = 0; i < response.getItems().size(); i++) {
                             ContentValues value = new ContentValues();
-                            value.put("city_id", ((City) response.getItems().get(i)).getId());
-                            value.put("city_city_name", ((City) response.getItems().get(i)).getCityName());
-                            value.put("city_state_id", ((City) response.getItems().get(i)).getStateId());
-                            value.put("city_pos_id", ((City) response.getItems().get(i)).getPosId());
+                            value.put("city_id", response.getItems().get(i).getId());
+                            value.put("city_city_name", response.getItems().get(i).getCityName());
+                            value.put("city_state_id", response.getItems().get(i).getStateId());
+                            value.put("city_pos_id", response.getItems().get(i).getPosId());
                             userArray[i] = value;
                         }
                         context.getContentResolver().bulkInsert(CityProvider.CONTENT_URI, userArray);
@@ -257,7 +253,7 @@ public class HttpHelper {
             }
         };
     }
-    private static Response.ErrorListener errorListenerR(final Context context, final String TAG) {
+    private static Response.ErrorListener registerErrorListener(final Context context, final String TAG) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {

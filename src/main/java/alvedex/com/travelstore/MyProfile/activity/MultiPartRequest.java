@@ -2,7 +2,6 @@ package alvedex.com.travelstore.MyProfile.activity;
 
 import android.util.Log;
 
-import alvedex.com.travelstore.MyProfile.model.Attachment;
 import alvedex.com.travelstore.MyProfile.model.UpdateProfile;
 
 import com.android.volley.AuthFailureError;
@@ -38,7 +37,7 @@ import org.apache.http.entity.mime.MultipartEntityBuilder;
  */
 public class MultiPartRequest<T> extends Request<T> {
 
-    private HttpEntity httpEntitiy;
+    private HttpEntity httpEntity;
     private String httpBody;
 
     /** The m builder. */
@@ -76,17 +75,17 @@ public class MultiPartRequest<T> extends Request<T> {
      * @param headers the headers
      * @param listener the listener
      * @param errorListener the error listener
-     * @param spaceProgressListener the space progress listener
+     * @param progressListener the upload progress listener
      * @param mUpdateProfile the profile to send
      */
     public MultiPartRequest(int method, String url, Class<T> mClass, Map<String, String> headers,
                             Response.Listener<T> listener, Response.ErrorListener errorListener,
-                            MultipartProgressListener spaceProgressListener, UpdateProfile mUpdateProfile) {
+                            MultipartProgressListener progressListener, UpdateProfile mUpdateProfile) {
         super(method, url, errorListener);
         this.mGson = new Gson();
         this.clazz = mClass;
         this.mListener = listener;
-        this.multipartProgressListener = spaceProgressListener;
+        this.multipartProgressListener = progressListener;
         this.headers = headers;
         this.mUpdateProfile = mUpdateProfile;
 
@@ -120,23 +119,23 @@ public class MultiPartRequest<T> extends Request<T> {
 
         if(mUpdateProfile.getPhoto() != null){
             for(int x = 0; x < mUpdateProfile.getPhoto().size(); x++){
-                File mFile = ((Attachment) mUpdateProfile.getPhoto().get(x)).getFile();
+                File mFile = mUpdateProfile.getPhoto().get(x).getFile();
                 mBuilder.addBinaryBody("Photo", mFile, ContentType.create("image/jpeg"), mFile.getName());
             }
         }
-        httpEntitiy = mBuilder.build();
+        httpEntity = mBuilder.build();
     }
 
     @Override
     public String getBodyContentType() {
-        String contettype = "";
+        String contentType = "";
         if (mUpdateProfile.getPhoto() != null && mUpdateProfile.getPhoto().size() > 0) {
-            contettype = httpEntitiy.getContentType().getValue();
+            contentType = httpEntity.getContentType().getValue();
         } else {
-            contettype = ContentType.APPLICATION_FORM_URLENCODED.toString();
+            contentType = ContentType.APPLICATION_FORM_URLENCODED.toString();
         }
 
-        return contettype;
+        return contentType;
 
     }
 
@@ -147,11 +146,11 @@ public class MultiPartRequest<T> extends Request<T> {
 
         if(mUpdateProfile.getPhoto() != null && mUpdateProfile.getPhoto().size() > 0){
 
-            mFileLength = httpEntitiy.getContentLength();
+            mFileLength = httpEntity.getContentLength();
             final ByteArrayOutputStream mBos = new ByteArrayOutputStream();
 
             try {
-                httpEntitiy.writeTo(new CountingOutputStream(mBos, mFileLength, multipartProgressListener));
+                httpEntity.writeTo(new CountingOutputStream(mBos, mFileLength, multipartProgressListener));
             } catch (IOException e) {
                 VolleyLog.e(e.getMessage());
             }

@@ -144,9 +144,9 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
         }
 
         // Setup Toolbar
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        TextView txtTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        TextView txtTitle = toolbar.findViewById(R.id.txtTitle);
         txtTitle.setText(getResources().getString(R.string.title_activity_update_profile));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
@@ -154,35 +154,35 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
         // Find view from layout file
-        fadeRL = (RelativeLayout) this.findViewById(R.id.fadeRL);
-        progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
+        fadeRL = this.findViewById(R.id.fadeRL);
+        progressBar = this.findViewById(R.id.progressBar);
 
-        imgCamera = (ImageView) this.findViewById(R.id.imgCamera);
-        imgProfile = (ImageView) this.findViewById(R.id.imgProfile);
-        imgGallery = (ImageView) this.findViewById(R.id.imgGallery);
+        imgCamera = this.findViewById(R.id.imgCamera);
+        imgProfile = this.findViewById(R.id.imgProfile);
+        imgGallery = this.findViewById(R.id.imgGallery);
 
-        etName = (EditText) this.findViewById(R.id.etName);
-        etEmail = (EditText) this.findViewById(R.id.etEmail);
-        etNRIC = (EditText) this.findViewById(R.id.etNRIC);
-        etPassportNo = (EditText) this.findViewById(R.id.etPassportNo);
-        etAddress = (EditText) this.findViewById(R.id.etAddress);
-        etPostcode = (EditText) this.findViewById(R.id.etPostcode);
-        etContactNumber = (EditText) this.findViewById(R.id.etContactNumber);
-        etOfficeNumber = (EditText) this.findViewById(R.id.etOfficeNumber);
-        etHomeNumber = (EditText) this.findViewById(R.id.etHomeNumber);
+        etName = this.findViewById(R.id.etName);
+        etEmail = this.findViewById(R.id.etEmail);
+        etNRIC = this.findViewById(R.id.etNRIC);
+        etPassportNo = this.findViewById(R.id.etPassportNo);
+        etAddress = this.findViewById(R.id.etAddress);
+        etPostcode = this.findViewById(R.id.etPostcode);
+        etContactNumber = this.findViewById(R.id.etContactNumber);
+        etOfficeNumber = this.findViewById(R.id.etOfficeNumber);
+        etHomeNumber = this.findViewById(R.id.etHomeNumber);
 
-        btnDate = (LinearLayout) this.findViewById(R.id.btnDate);
-        tvDate = (TextView) this.findViewById(R.id.tvDate);
-        tvMale = (TextView) this.findViewById(R.id.tvMale);
-        tvFemale = (TextView) this.findViewById(R.id.tvFemale);
-        tvNationality = (TextView) this.findViewById(R.id.tvNationality);
-        tvCountry = (TextView) this.findViewById(R.id.tvCountry);
-        tvState = (TextView) this.findViewById(R.id.tvState);
-        tvCity = (TextView) this.findViewById(R.id.tvCity);
-        btnSave = (Button) this.findViewById(R.id.btnSave);
-        sRace = (Spinner) this.findViewById(R.id.sRace);
+        btnDate = this.findViewById(R.id.btnDate);
+        tvDate = this.findViewById(R.id.tvDate);
+        tvMale = this.findViewById(R.id.tvMale);
+        tvFemale = this.findViewById(R.id.tvFemale);
+        tvNationality = this.findViewById(R.id.tvNationality);
+        tvCountry = this.findViewById(R.id.tvCountry);
+        tvState = this.findViewById(R.id.tvState);
+        tvCity = this.findViewById(R.id.tvCity);
+        btnSave = this.findViewById(R.id.btnSave);
+        sRace = this.findViewById(R.id.sRace);
 
-        raceAdapter = new RaceAdapter(getStatus(), this);
+        raceAdapter = new RaceAdapter(getRaces(), this);
         sRace.setAdapter(raceAdapter);
 
         // Setup onClick listener
@@ -214,14 +214,14 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
      * The order fixes spinner positions 0 to 3, which onLoadFinished relies on when restoring the
      * stored race.
      */
-    public static ArrayList<String> getStatus() {
-        ArrayList<String> status =  new ArrayList<String>();
-        status.add("Chinese");
-        status.add("Malay");
-        status.add("Indian");
-        status.add("Other");
+    public static ArrayList<String> getRaces() {
+        ArrayList<String> races =  new ArrayList<String>();
+        races.add("Chinese");
+        races.add("Malay");
+        races.add("Indian");
+        races.add("Other");
 
-        return status;
+        return races;
     }
 
     private View.OnClickListener tvNationalityOnClickListener = new View.OnClickListener() {
@@ -665,7 +665,7 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
                         // and the picture directory must be covered by its path config, or
                         // getUriForFile throws.
                         Uri photoURI = FileProvider.getUriForFile(this,
-                                "alvedex.com.travelstore.fileprovider",
+                                Utils.FILE_PROVIDER,
                                 photoFile);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                         startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
@@ -757,7 +757,7 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
 
                 profile.setName(etName.getText().toString());
                 profile.setEmail(etEmail.getText().toString());
-                // The spinner holds the race names from getStatus, so the selected item's text is
+                // The spinner holds the race names from getRaces, so the selected item's text is
                 // sent.
                 profile.setRace(sRace.getSelectedItem().toString());
                 profile.setAddress(etAddress.getText().toString());
@@ -814,15 +814,14 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
-        Uri uri = ProfileProvider.CONTENT_URI;
         // The LIMIT rides on the ORDER BY text, so a provider passing sortOrder straight to SQLite
         // returns just the newest row by id.
         String sortOrder = "id DESC LIMIT 1 " ;
-        return new CursorLoader(getBaseContext(), uri, null, null, null, sortOrder);
+        return new CursorLoader(getBaseContext(), ProfileProvider.CONTENT_URI, null, null, null, sortOrder);
     }
 
     @Override
-    public void onLoadFinished(Loader<android.database.Cursor> loader, android.database.Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
         // Kept for imgProfileOnClickListener, which reads the stored photo path when no new photo
         // has been chosen.
@@ -848,7 +847,7 @@ public class UpdateMyProfileActivity extends AppCompatActivity implements Loader
                     tvFemale.setTextColor(ContextCompat.getColor(this, R.color.primary_color));
                 }
                 etNRIC.setText(cursor.getString(cursor.getColumnIndex("profile_ic")));
-                // Positions follow the order in getStatus; any value other than the first three
+                // Positions follow the order in getRaces; any value other than the first three
                 // shows as Other at position 3.
                 if (cursor.getString(cursor.getColumnIndex("profile_race")).equals("Chinese")) {
                     sRace.setSelection(0);

@@ -138,44 +138,44 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
             mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
         }
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        TextView textView = ((TextView) toolbar.findViewById(R.id.txtTitle));
+        TextView textView = toolbar.findViewById(R.id.txtTitle);
         textView.setText(getResources().getString(R.string.title_activity_update_profile));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
-        imgGallery = (ImageView) findViewById(R.id.imgGallery);
-        imgUpdateProfile = (ImageView) findViewById(R.id.imgUpdateProfile);
-        imgCamera = (ImageView) findViewById(R.id.imgCamera);
-        etName = (EditText) findViewById(R.id.etName);
-        etEmail = (EditText) findViewById(R.id.etEmail);
-        etNRIC = (EditText) findViewById(R.id.etNRIC);
-        etPassportNo = (EditText) findViewById(R.id.etPassportNo);
-        etAddress = (EditText) findViewById(R.id.etAddress);
-        etPostcode = (EditText) findViewById(R.id.etPostcode);
-        etContactNumber = (EditText) findViewById(R.id.etContactNumber);
-        etOfficeNumber = (EditText) findViewById(R.id.etOfficeNumber);
-        etHomeNumber = (EditText) findViewById(R.id.etHomeNumber);
-        btnDate = (LinearLayout) findViewById(R.id.btnDate);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        tvMale = (TextView) findViewById(R.id.tvMale);
-        tvFemale = (TextView) findViewById(R.id.tvFemale);
-        tvNationality = (TextView) findViewById(R.id.tvNationality);
-        tvCountry = (TextView) findViewById(R.id.tvCountry);
-        tvState = (TextView) findViewById(R.id.tvState);
-        tvCity = (TextView) findViewById(R.id.tvCity);
-        btnSave = (Button) findViewById(R.id.btnSave);
-        fadeRL = (RelativeLayout) findViewById(R.id.fadeRL);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        sRace = (Spinner) findViewById(R.id.sRace);
+        imgGallery = findViewById(R.id.imgGallery);
+        imgUpdateProfile = findViewById(R.id.imgUpdateProfile);
+        imgCamera = findViewById(R.id.imgCamera);
+        etName = findViewById(R.id.etName);
+        etEmail = findViewById(R.id.etEmail);
+        etNRIC = findViewById(R.id.etNRIC);
+        etPassportNo = findViewById(R.id.etPassportNo);
+        etAddress = findViewById(R.id.etAddress);
+        etPostcode = findViewById(R.id.etPostcode);
+        etContactNumber = findViewById(R.id.etContactNumber);
+        etOfficeNumber = findViewById(R.id.etOfficeNumber);
+        etHomeNumber = findViewById(R.id.etHomeNumber);
+        btnDate = findViewById(R.id.btnDate);
+        tvDate = findViewById(R.id.tvDate);
+        tvMale = findViewById(R.id.tvMale);
+        tvFemale = findViewById(R.id.tvFemale);
+        tvNationality = findViewById(R.id.tvNationality);
+        tvCountry = findViewById(R.id.tvCountry);
+        tvState = findViewById(R.id.tvState);
+        tvCity = findViewById(R.id.tvCity);
+        btnSave = findViewById(R.id.btnSave);
+        fadeRL = findViewById(R.id.fadeRL);
+        progressBar = findViewById(R.id.progressBar);
+        sRace = findViewById(R.id.sRace);
 
         // The race list order sets the spinner indices that onLoadFinished selects (0 Chinese, 1
         // Malay, 2 Indian, 3 Other).
-        raceAdapter = new RaceAdapter(UpdateProfileActivity.getStatus(), UpdateProfileActivity.this);
+        raceAdapter = new RaceAdapter(UpdateProfileActivity.getRaces(), UpdateProfileActivity.this);
         sRace.setAdapter(raceAdapter);
 
         imgCamera.setOnClickListener(imgCameraOnClickListener);
@@ -232,7 +232,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
                         // The authority string must match the FileProvider declared for this app,
                         // or getUriForFile throws IllegalArgumentException. A content URI is used
                         // so the camera app can be granted write access to the file.
-                        Uri uriSavedImage = FileProvider.getUriForFile(UpdateProfileActivity.this, "alvedex.com.travelstore.fileprovider", photoFile);
+                        Uri uriSavedImage = FileProvider.getUriForFile(UpdateProfileActivity.this, Utils.FILE_PROVIDER, photoFile);
                         intentCapture.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage);
                         startActivityForResult(intentCapture, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
                     }
@@ -350,7 +350,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
                 UpdateProfile updateProfile = new UpdateProfile();
                 updateProfile.setName(etName.getText().toString());
                 updateProfile.setEmail(etEmail.getText().toString());
-                // The adapter always holds the four getStatus entries, so a selected item is
+                // The adapter always holds the four getRaces entries, so a selected item is
                 // always present.
                 updateProfile.setRace(sRace.getSelectedItem().toString());
                 updateProfile.setAddress(etAddress.getText().toString());
@@ -479,7 +479,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
      * The order here must match the index mapping in onLoadFinished. Any unknown stored race maps
      * to the last entry.
      */
-    public static ArrayList<String> getStatus() {
+    public static ArrayList<String> getRaces() {
         ArrayList<String> records = new ArrayList<String>();
         records.add("Chinese");
         records.add("Malay");
@@ -491,12 +491,10 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        Uri contentUri = ProfileProvider.CONTENT_URI;
-
         // "LIMIT 1" rides on the sort order, so only the row with the highest id is returned. This
         // works only when the provider places the sort string directly into its SQL.
         return new CursorLoader(getBaseContext(),
-                contentUri, null, null, null, "id DESC LIMIT 1 ");
+                ProfileProvider.CONTENT_URI, null, null, null, "id DESC LIMIT 1 ");
     }
 
     @Override
@@ -575,23 +573,23 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
      */
     public boolean getValidation() {
         String message = "";
-        Boolean status = true;
+        Boolean valid = true;
 
         if (etName.getText().toString().equals("")) {
             message = Utils.getDialogMessage(UpdateProfileActivity.this, "Name is required.", "Name is required.");
-            status = false;
+            valid = false;
         } else if (etEmail.getText().toString().equals("")) {
             message = Utils.getDialogMessage(UpdateProfileActivity.this, "Email is required.", "Email is required.");
-            status = false;
+            valid = false;
         } else if (!Utils.isEmailValid(etEmail.getText().toString())) {
             message = Utils.getDialogMessage(UpdateProfileActivity.this, "Valid Email Format is required.", "Valid Email Format is required.");
-            status = false;
+            valid = false;
         } else if (etContactNumber.getText().toString().equals("")) {
             message = Utils.getDialogMessage(UpdateProfileActivity.this, "Contact Number is required.", "Contact Number is required.");
-            status = false;
+            valid = false;
         } else if (etContactNumber.getText().toString().length() < 10) {
             message = Utils.getDialogMessage(UpdateProfileActivity.this, "Contact Number length cannot be less than 10 digits.", "Contact Number length cannot be less than 10 digits.");
-            status = false;
+            valid = false;
         }
 
         // The dialog appears only when a check set a message. An empty message means every check
@@ -602,7 +600,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
             dialog.setCancelable(false);
             dialog.show(getSupportFragmentManager(), "");
         }
-        return status;
+        return valid;
     }
 
     private static final int REQUEST_WRITE_PERMISSION = 786;
@@ -611,10 +609,10 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
     /**
      * Method to apply visibility for RelativeLayout and ProgressBar
      *
-     * @param value true to show them and block touches, false to hide them
+     * @param visible true to show them and block touches, false to hide them
      */
-    private void setVisibilityRlAndProgressBar(boolean value) {
-        if (value) {
+    private void setVisibilityRlAndProgressBar(boolean visible) {
+        if (visible) {
             // FLAG_NOT_TOUCHABLE blocks every tap on the window, including Save. This stops a
             // second update from starting while one is pending.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -666,7 +664,6 @@ public class UpdateProfileActivity extends AppCompatActivity implements LoaderMa
             DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
             int targetWidth = metrics.widthPixels;
             int targetHeight = metrics.heightPixels;
-            Uri uriSavedImage = Uri.fromFile(file);
             if (img != null)
                 Glide.with(ctx)
                         .load(file.getAbsoluteFile())
