@@ -124,7 +124,7 @@ public class NavView extends NavigationView {
     }
 
     public void logout() {
-        Intent i = new Intent(new Intent(getContext(), DashboardActivity.class));
+        Intent i = new Intent(getContext(), DashboardActivity.class);
         // Clearing the task removes the signed-in screens, so Back cannot return to them.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
