@@ -128,9 +128,8 @@ public class NavView extends NavigationView {
         // Clearing the task removes the signed-in screens, so Back cannot return to them.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        // commit writes synchronously, so the token is gone before the dashboard starts. Mode 0 is
-        // private mode.
-        context.getSharedPreferences("TOKEN", 0).edit().clear().commit();
+        // commit writes synchronously, so the token is gone before the dashboard starts.
+        context.getSharedPreferences("TOKEN", Context.MODE_PRIVATE).edit().clear().commit();
 
         // Deleting with no selection targets all profile rows, and the next line does the same for
         // login rows.
