@@ -1212,10 +1212,10 @@ public class DBHelper extends SQLiteOpenHelper {
             res = db.rawQuery("PRAGMA TABLE_INFO(" + table + ")", null);
             for (int i = 0; i < res.getCount(); i++) {
                 res.moveToPosition(i);
-                String field2 = res.getString(res.getColumnIndex("name"));
+                String columnName = res.getString(res.getColumnIndex("name"));
                 // equals is case-sensitive, while SQLite column names are not. Asking for "ID" on
                 // a table with "id" returns false.
-                if (field2.equals(field)) {
+                if (columnName.equals(field)) {
                     isExist = true;
                     break;
                 }
