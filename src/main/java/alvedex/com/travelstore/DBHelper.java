@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Schema holder for the local SQLite file. Every table and column name is a public constant here,
  * and onCreate builds all tables from them. The name stored on disk is the string value, not the
  * constant name, so hand-written SQL must match the string exactly. Editing a string changes the
- * column only in tables created after the edit, because nothing shown here alters a table that
+ * column only in tables created after the edit, because nothing here alters a table that
  * already exists.
  */
 public class DBHelper extends SQLiteOpenHelper {
@@ -604,7 +604,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public static final String LOGIN_EMAIL = "login_email";
 
     /**
-     * Thirty-seven text columns after the key, dates included. Like login, the profile table has
+     * Thirty-six text columns after the key, dates included. Like login, the profile table has
      * no one-row limit.
      */
     public static final String PROFILE_TABLE_NAME = "alvedex_profile";
@@ -649,8 +649,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
     /**
      * Schema version 2. Raising it makes SQLiteOpenHelper call onUpgrade on the next open of an
-     * existing file. Lowering it calls onDowngrade, which by default throws, because no override
-     * is shown here.
+     * existing file. Lowering it calls onDowngrade, which by default throws, because this class
+     * does not override it.
      */
     public DBHelper(Context context) {
         super(context, DATABASE_NAME, null, 2);
