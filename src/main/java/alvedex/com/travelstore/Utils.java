@@ -96,7 +96,7 @@ public class Utils {
     }
 
     /** A message with OK, which only closes it. */
-    public static void alertDialogG(String message, Context context) {
+    public static void alertDialog(String message, Context context) {
         new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, null).show();
     }

@@ -76,7 +76,7 @@ public class ExisUserActivity extends AppCompatActivity {
             if (etEmail.getText().toString().length() == 14){
                 HttpHelper.getVerification(ExisUserActivity.this, TAG, etEmail.getText().toString());
             } else {
-                Utils.alertDialogG("Invalid NRIC Format!", ExisUserActivity.this);
+                Utils.alertDialog("Invalid NRIC Format!", ExisUserActivity.this);
             }
 
         }

@@ -73,7 +73,7 @@ public class HttpHelper {
                     Intent intent = new Intent(TAG);
                     intent.putExtra("Error", response.get("SystemMessage").getAsString());
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-                    Utils.alertDialogG(response.get("SystemMessage").getAsString(), context);
+                    Utils.alertDialog(response.get("SystemMessage").getAsString(), context);
                 }
             }
         };
@@ -148,7 +148,7 @@ public class HttpHelper {
 
 
                     } else if (response.get("SystemMessage").toString().replace("\"","").matches("Member not exists!")){
-                        Utils.alertDialogG(response.get("SystemMessage").toString().replace("\"",""), context);
+                        Utils.alertDialog(response.get("SystemMessage").toString().replace("\"",""), context);
                     } else {
                         Utils.alertDialogL(response.get("SystemMessage").toString().replace("\"",""), context);
                     }

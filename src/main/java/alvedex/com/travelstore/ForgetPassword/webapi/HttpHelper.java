@@ -82,7 +82,7 @@ public class HttpHelper {
             public void onResponse(JsonObject jsonObject) {
                 if(jsonObject != null) {
                     if (jsonObject.get("SystemMessage").toString().contains("not exists")) {
-                        Utils.alertDialogG(jsonObject.get("SystemMessage").toString().replace("\"", ""),context);
+                        Utils.alertDialog(jsonObject.get("SystemMessage").toString().replace("\"", ""),context);
                     } else {
                         Utils.alertDialogL(jsonObject.get("SystemMessage").toString().replace("\"", ""),context);
                     }
