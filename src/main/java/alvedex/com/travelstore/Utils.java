@@ -102,7 +102,7 @@ public class Utils {
     }
 
     /** A message with OK, which goes back to the sign-in screen. */
-    public static void alertDialogL(String message, final Context context) {
+    public static void alertDialogLogin(String message, final Context context) {
         new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override

@@ -68,7 +68,7 @@ public class HttpHelper {
                     Intent intent = new Intent(TAG);
                     intent.putExtra("Register Successful", response.get("SystemMessage").getAsString());
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-                    Utils.alertDialogL(response.get("SystemMessage").getAsString(), context);
+                    Utils.alertDialogLogin(response.get("SystemMessage").getAsString(), context);
                 } else {
                     Intent intent = new Intent(TAG);
                     intent.putExtra("Error", response.get("SystemMessage").getAsString());
@@ -150,7 +150,7 @@ public class HttpHelper {
                     } else if (response.get("SystemMessage").toString().replace("\"","").matches("Member not exists!")){
                         Utils.alertDialog(response.get("SystemMessage").toString().replace("\"",""), context);
                     } else {
-                        Utils.alertDialogL(response.get("SystemMessage").toString().replace("\"",""), context);
+                        Utils.alertDialogLogin(response.get("SystemMessage").toString().replace("\"",""), context);
                     }
                 }
 

@@ -84,7 +84,7 @@ public class HttpHelper {
                     if (jsonObject.get("SystemMessage").toString().contains("not exists")) {
                         Utils.alertDialog(jsonObject.get("SystemMessage").toString().replace("\"", ""),context);
                     } else {
-                        Utils.alertDialogL(jsonObject.get("SystemMessage").toString().replace("\"", ""),context);
+                        Utils.alertDialogLogin(jsonObject.get("SystemMessage").toString().replace("\"", ""),context);
                     }
                 }
             }
