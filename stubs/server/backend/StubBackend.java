@@ -106,7 +106,7 @@ public final class StubBackend {
     }
 
     static final String SEED_FILE = "stubs/server/backend/seed.json";
-    private static final String T = "/travelstore_api/api/";
+    private static final String API = "/travelstore_api/api/";
     private static final String[] PROFILE_FIELDS = {"Id", "MemberId", "Email", "UserName", "BranchId", "Name", "Gender",
             "Race", "DOB", "IC", "Address", "ContactNo", "OfficeNo", "HomePhone", "Photo", "PassportNo", "Status",
             "CreateDate", "CountryId", "StateId", "CityId", "NationalityId", "PostCode", "CardNum", "NameOnCard",
@@ -226,55 +226,55 @@ public final class StubBackend {
 
     private void registerRoutes() {
         // members and authentication
-        on("POST", T + "Login", this::login);
-        on("GET", T + "Profile", r -> {
+        on("POST", API + "Login", this::login);
+        on("GET", API + "Profile", r -> {
             Map<String, String> m = authed(r);
             return m == null ? fail(401, "Invalid or missing token.") : ok("Success", profile(r, m));
         });
-        on("POST", T + "profile/createmember", this::createMember);
-        on("POST", T + "profile/updateMember", this::updateMember);
-        on("PUT", T + "profile/ChangePassword", this::changePassword);
-        on("GET", T + "ForgetPassword", this::forgetPassword);
-        on("GET", T + "ExistingMember", this::existingMember);
+        on("POST", API + "profile/createmember", this::createMember);
+        on("POST", API + "profile/updateMember", this::updateMember);
+        on("PUT", API + "profile/ChangePassword", this::changePassword);
+        on("GET", API + "ForgetPassword", this::forgetPassword);
+        on("GET", API + "ExistingMember", this::existingMember);
         on("POST", "/travelstore_api/updateExistingMember", this::updateExistingMember);
         on("GET", "/shop_api/api/profile/branch/getVerification", r -> {
             JsonObject s = store(r.p("code"), true);
             return s == null || !"1".equals(s(s, "Status")) ? fail(404, "Invalid branch code.") : ok("Branch Verified.", item(r, s));
         });
-        on("POST", T + "newsletter/postNewsletter", this::postNewsletter);
-        on("POST", T + "Device", this::device);
+        on("POST", API + "newsletter/postNewsletter", this::postNewsletter);
+        on("POST", API + "Device", this::device);
 
         // address lists
-        on("GET", T + "profile/nationality/getList", r -> ok(items(r, list("nationalities"), null, null)));
-        on("GET", T + "profile/country/getList", r -> ok(items(r, list("countries"), null, null)));
-        on("GET", T + "profile/state/getList", r -> ok(items(r, list("states"), "CountryId", clean(r.p("id")))));
-        on("GET", T + "profile/city/getList", r -> ok(items(r, list("cities"), "StateId", clean(r.p("id")))));
-        on("GET", T + "state/getList", r -> ok(items(r, list("states"), null, null)));
-        on("GET", T + "store/getList", this::stores);
+        on("GET", API + "profile/nationality/getList", r -> ok(items(r, list("nationalities"), null, null)));
+        on("GET", API + "profile/country/getList", r -> ok(items(r, list("countries"), null, null)));
+        on("GET", API + "profile/state/getList", r -> ok(items(r, list("states"), "CountryId", clean(r.p("id")))));
+        on("GET", API + "profile/city/getList", r -> ok(items(r, list("cities"), "StateId", clean(r.p("id")))));
+        on("GET", API + "state/getList", r -> ok(items(r, list("states"), null, null)));
+        on("GET", API + "store/getList", this::stores);
 
         // catalogue
-        on("GET", T + "product/single", r -> {
+        on("GET", API + "product/single", r -> {
             for (JsonObject p : products(null, null)) if (s(p, "Id").equals(r.p("id"))) return ok("Success", product(r, p));
             return fail(404, "Product not found.");
         });
-        on("GET", T + "product/productList/filterlist", this::filterList);
-        on("GET", T + "product/brand/getList", r -> ok(items(r, list("brands"), "Status", "1")));
-        on("GET", T + "product/category/getList", this::categories);
-        on("GET", T + "product/discount", r -> productsWhere(r, "discount_percentage"));
-        on("GET", T + "product/newarrival", r -> productsWhere(r, "IsNew"));
-        on("GET", T + "product/feature", r -> productsWhere(r, "IsFeature"));
-        on("GET", T + "Banner/getList", r -> ok(items(r, list("banners"), null, null)));
-        on("GET", T + "Banner/promotion", r -> ok(items(r, list("promotionBanners"), null, null)));
-        on("GET", T + "product/promotion/getList", r -> {
+        on("GET", API + "product/productList/filterlist", this::filterList);
+        on("GET", API + "product/brand/getList", r -> ok(items(r, list("brands"), "Status", "1")));
+        on("GET", API + "product/category/getList", this::categories);
+        on("GET", API + "product/discount", r -> productsWhere(r, "discount_percentage"));
+        on("GET", API + "product/newarrival", r -> productsWhere(r, "IsNew"));
+        on("GET", API + "product/feature", r -> productsWhere(r, "IsFeature"));
+        on("GET", API + "Banner/getList", r -> ok(items(r, list("banners"), null, null)));
+        on("GET", API + "Banner/promotion", r -> ok(items(r, list("promotionBanners"), null, null)));
+        on("GET", API + "product/promotion/getList", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : list("promotions")) if ("1".equals(s(e.getAsJsonObject(), "Status"))) out.add(promotion(r, e.getAsJsonObject()));
             return ok(out);
         });
-        on("GET", T + "product/singlePromotion", r -> {
+        on("GET", API + "product/singlePromotion", r -> {
             JsonObject p = byId(list("promotions"), r.p("id"));
             return p == null || !"1".equals(s(p, "Status")) ? fail(404, "Promotion not found.") : ok("Success", promotion(r, p));
         });
-        on("GET", T + "product/promotion/itemlist", this::promotionItems);
+        on("GET", API + "product/promotion/itemlist", this::promotionItems);
         on("GET", "/store_api/api/product/material/getList", r -> usedOptions(r, "materials", "Materials"));
         on("GET", "/store_api/api/product/size/getList", r -> usedOptions(r, "sizes", "Dimensions"));
         on("GET", "/store_api/api/product/color/getList", r -> usedOptions(r, "colors", "Colors"));
@@ -282,13 +282,13 @@ public final class StubBackend {
         // content
         String[][] media = {{"News", "news"}, {"Events", "events"}, {"Newsletter", "newsletters"}, {"Video", "videos"}};
         for (final String[] m : media) {
-            on("GET", T + m[0] + "/getList", r -> ok(items(r, list(m[1]), null, null)));
-            on("GET", T + m[0] + "/getSingleList", r -> {
+            on("GET", API + m[0] + "/getList", r -> ok(items(r, list(m[1]), null, null)));
+            on("GET", API + m[0] + "/getSingleList", r -> {
                 JsonObject o = byId(list(m[1]), r.p("id"));
                 return o == null ? fail(404, m[0] + " item not found.") : ok("Success", item(r, o));
             });
         }
-        on("GET", T + "Image/getList", this::albums);
+        on("GET", API + "Image/getList", this::albums);
         on("GET", "/v1/users/self/media/recent", this::instagram);
     }
 
