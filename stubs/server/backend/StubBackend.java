@@ -85,7 +85,7 @@ public final class StubBackend {
         final List<Upload> uploads = new ArrayList<Upload>();
 
         /** First value from the body, else from the query; null when absent. */
-        String p(String key) {
+        String param(String key) {
             List<String> v = body.containsKey(key) ? body.get(key) : query.get(key);
             return v == null || v.isEmpty() ? null : v.get(0);
         }
@@ -238,7 +238,7 @@ public final class StubBackend {
         on("GET", API + "ExistingMember", this::existingMember);
         on("POST", "/travelstore_api/updateExistingMember", this::updateExistingMember);
         on("GET", "/shop_api/api/profile/branch/getVerification", r -> {
-            JsonObject s = store(r.p("code"), true);
+            JsonObject s = store(r.param("code"), true);
             return s == null || !"1".equals(s(s, "Status")) ? fail(404, "Invalid branch code.") : ok("Branch Verified.", item(r, s));
         });
         on("POST", API + "newsletter/postNewsletter", this::postNewsletter);
@@ -247,14 +247,14 @@ public final class StubBackend {
         // address lists
         on("GET", API + "profile/nationality/getList", r -> ok(items(r, list("nationalities"), null, null)));
         on("GET", API + "profile/country/getList", r -> ok(items(r, list("countries"), null, null)));
-        on("GET", API + "profile/state/getList", r -> ok(items(r, list("states"), "CountryId", clean(r.p("id")))));
-        on("GET", API + "profile/city/getList", r -> ok(items(r, list("cities"), "StateId", clean(r.p("id")))));
+        on("GET", API + "profile/state/getList", r -> ok(items(r, list("states"), "CountryId", clean(r.param("id")))));
+        on("GET", API + "profile/city/getList", r -> ok(items(r, list("cities"), "StateId", clean(r.param("id")))));
         on("GET", API + "state/getList", r -> ok(items(r, list("states"), null, null)));
         on("GET", API + "store/getList", this::stores);
 
         // catalogue
         on("GET", API + "product/single", r -> {
-            for (JsonObject p : products(null, null)) if (s(p, "Id").equals(r.p("id"))) return ok("Success", product(r, p));
+            for (JsonObject p : products(null, null)) if (s(p, "Id").equals(r.param("id"))) return ok("Success", product(r, p));
             return fail(404, "Product not found.");
         });
         on("GET", API + "product/productList/filterlist", this::filterList);
@@ -271,7 +271,7 @@ public final class StubBackend {
             return ok(out);
         });
         on("GET", API + "product/singlePromotion", r -> {
-            JsonObject p = byId(list("promotions"), r.p("id"));
+            JsonObject p = byId(list("promotions"), r.param("id"));
             return p == null || !"1".equals(s(p, "Status")) ? fail(404, "Promotion not found.") : ok("Success", promotion(r, p));
         });
         on("GET", API + "product/promotion/itemlist", this::promotionItems);
@@ -284,7 +284,7 @@ public final class StubBackend {
         for (final String[] m : media) {
             on("GET", API + m[0] + "/getList", r -> ok(items(r, list(m[1]), null, null)));
             on("GET", API + m[0] + "/getSingleList", r -> {
-                JsonObject o = byId(list(m[1]), r.p("id"));
+                JsonObject o = byId(list(m[1]), r.param("id"));
                 return o == null ? fail(404, m[0] + " item not found.") : ok("Success", item(r, o));
             });
         }
@@ -295,7 +295,7 @@ public final class StubBackend {
     // ------------------------------------------------------------------ member handlers
 
     private JsonElement login(Req r) {
-        String user = clean(r.p("UserName")), password = r.p("Password");
+        String user = clean(r.param("UserName")), password = r.param("Password");
         if (user == null || password == null || password.isEmpty()) return fail(400, "Username and password are required.");
         Map<String, String> m = null;
         for (Map<String, String> x : members) {
@@ -319,7 +319,7 @@ public final class StubBackend {
 
     private JsonElement createMember(Req r) {
         Map<String, String> m = new LinkedHashMap<String, String>();
-        for (String f : REGISTER_FIELDS) m.put(f, clean(r.p(f)) == null ? "" : clean(r.p(f)));
+        for (String f : REGISTER_FIELDS) m.put(f, clean(r.param(f)) == null ? "" : clean(r.param(f)));
         if (!EMAIL.matcher(m.get("Email")).matches()) return fail(400, "A valid email is required.");
         if (m.get("UserName").isEmpty() || m.get("Password").isEmpty() || m.get("Name").isEmpty() || m.get("IC").isEmpty())
             return fail(400, "UserName, Password, Name and IC are required.");
@@ -350,7 +350,7 @@ public final class StubBackend {
         m.put("Photo", "");
         savePhoto(r, m);
         members.add(m);
-        if ("1".equals(r.p("Subscribe")) && !contains(newsletterEmails, m.get("Email"))) newsletterEmails.add(m.get("Email"));
+        if ("1".equals(r.param("Subscribe")) && !contains(newsletterEmails, m.get("Email"))) newsletterEmails.add(m.get("Email"));
         return ok("Registration successful.", profile(r, m));
     }
 
@@ -358,7 +358,7 @@ public final class StubBackend {
         Map<String, String> m = authed(r);
         if (m == null) return fail(401, "Invalid or missing token.");
         for (String f : UPDATE_FIELDS) {
-            String v = clean(r.p(f));
+            String v = clean(r.param(f));
             if (v == null) continue;                           // not sent, or sent as the text "null"
             if (f.equals("Email")) {
                 if (!EMAIL.matcher(v).matches()) return fail(400, "A valid email is required.");
@@ -367,7 +367,7 @@ public final class StubBackend {
             }
             if (f.equals("Name") && v.isEmpty()) return fail(400, "Name is required.");
         }
-        for (String f : UPDATE_FIELDS) if (clean(r.p(f)) != null) m.put(f, clean(r.p(f)));
+        for (String f : UPDATE_FIELDS) if (clean(r.param(f)) != null) m.put(f, clean(r.param(f)));
         savePhoto(r, m);
         return ok("Profile updated successfully.", profile(r, m));
     }
@@ -375,7 +375,7 @@ public final class StubBackend {
     private JsonElement changePassword(Req r) {
         Map<String, String> m = authed(r);
         if (m == null) return fail(401, "Invalid or missing token.");
-        String old = r.p("OldPassword"), pw = clean(r.p("NewPassword")), confirm = r.p("ConfirmPassword");
+        String old = r.param("OldPassword"), pw = clean(r.param("NewPassword")), confirm = r.param("ConfirmPassword");
         if (old == null || !old.equals(m.get("Password"))) return fail(400, "Current password is incorrect.");
         if (pw == null || pw.isEmpty()) return fail(400, "New password is required.");
         if (!pw.equals(confirm)) return fail(400, "New password and confirm password do not match.");
@@ -384,7 +384,7 @@ public final class StubBackend {
     }
 
     private JsonElement forgetPassword(Req r) {
-        String email = clean(r.p("Email"));
+        String email = clean(r.param("Email"));
         if (email == null || email.isEmpty()) return fail(400, "Email is required.");
         Map<String, String> m = memberBy("Email", email);
         if (m == null) return fail(404, "Email not exists!");
@@ -393,7 +393,7 @@ public final class StubBackend {
     }
 
     private JsonElement existingMember(Req r) {
-        Map<String, String> m = memberByIc(clean(r.p("IC")));
+        Map<String, String> m = memberByIc(clean(r.param("IC")));
         if (m == null) return fail(404, "Member not exists!");
         if (!m.get("Password").isEmpty()) return fail(409, "Member already registered. Please sign in.");
         JsonObject o = new JsonObject();
@@ -402,8 +402,8 @@ public final class StubBackend {
     }
 
     private JsonElement updateExistingMember(Req r) {
-        String email = clean(r.p("Email")), ic = clean(r.p("IC"));
-        String password = r.p("password");
+        String email = clean(r.param("Email")), ic = clean(r.param("IC"));
+        String password = r.param("password");
         if (email == null || !EMAIL.matcher(email).matches()) return fail(400, "A valid email is required.");
         if (password == null || password.isEmpty()) return fail(400, "Password is required.");
         Map<String, String> m = memberByIc(ic);
@@ -418,7 +418,7 @@ public final class StubBackend {
     }
 
     private JsonElement postNewsletter(Req r) {
-        String email = clean(r.p("Email"));
+        String email = clean(r.param("Email"));
         if (email == null || !EMAIL.matcher(email).matches()) return fail(400, "A valid email is required.");
         if (contains(newsletterEmails, email)) return fail(409, "This email is already subscribed.");
         newsletterEmails.add(email);
@@ -426,11 +426,11 @@ public final class StubBackend {
     }
 
     private JsonElement device(Req r) {
-        String memberId = clean(r.p("MemberId")), token = clean(r.p("Token"));
+        String memberId = clean(r.param("MemberId")), token = clean(r.param("Token"));
         if (memberId == null || memberId.isEmpty() || token == null || token.isEmpty())
             return fail(400, "MemberId and Token are required.");
         for (int i = 0; i < devices.size(); i++) if (devices.get(i).token.equals(token)) devices.remove(i--);
-        devices.add(new Device(memberId, token, r.p("Platform"), r.p("IMEI"), r.p("NotificationChannel")));
+        devices.add(new Device(memberId, token, r.param("Platform"), r.param("IMEI"), r.param("NotificationChannel")));
         return ok(new JsonArray(), "Device registered.");
     }
 
@@ -532,14 +532,14 @@ public final class StubBackend {
      * alternatives; different kinds must all match.
      */
     private JsonElement filterList(Req r) {
-        String price = clean(r.p("price"));
+        String price = clean(r.param("price"));
         double min = 0, max = Double.MAX_VALUE;
         if (price != null && price.contains("-")) {
             min = number(price.substring(0, price.indexOf('-')), 0);
             max = number(price.substring(price.indexOf('-') + 1), Double.MAX_VALUE);
         }
         JsonArray out = new JsonArray();
-        for (JsonObject p : products(clean(r.p("brandId")), clean(r.p("subcat_id")))) {
+        for (JsonObject p : products(clean(r.param("brandId")), clean(r.param("subcat_id")))) {
             double west = number(s(p, "west_price"), 0);
             if (anyOf(p, "Materials", r.all("materialId")) && anyOf(p, "Dimensions", r.all("dimensionId"))
                     && anyOf(p, "Colors", r.all("colorId")) && west >= min && west <= max) out.add(product(r, p));
@@ -556,7 +556,7 @@ public final class StubBackend {
     /** Entries of a master list (materials, sizes, colors) used by the products of brand_id or subCategoryId. */
     private JsonElement usedOptions(Req r, String master, String productField) {
         Set<String> used = new LinkedHashSet<String>();
-        for (JsonObject p : products(clean(r.p("brand_id")), clean(r.p("subCategoryId"))))
+        for (JsonObject p : products(clean(r.param("brand_id")), clean(r.param("subCategoryId"))))
             for (JsonElement e : p.getAsJsonArray(productField)) used.add(e.getAsString());
         JsonArray out = new JsonArray();
         for (JsonElement e : list(master)) if (used.contains(s(e.getAsJsonObject(), "Id"))) out.add(item(r, e.getAsJsonObject()));
@@ -662,7 +662,7 @@ public final class StubBackend {
 
     /** One row per (promotion, active product); ?id= limits it to one promotion. */
     private JsonElement promotionItems(Req r) {
-        String only = clean(r.p("id"));
+        String only = clean(r.param("id"));
         JsonArray out = new JsonArray();
         for (JsonElement e : list("promotions")) {
             JsonObject pr = e.getAsJsonObject();
@@ -713,7 +713,7 @@ public final class StubBackend {
     /** Instagram-shaped media list; needs an access_token like the real feed. */
     private JsonElement instagram(Req r) {
         JsonObject meta = new JsonObject(), reply = new JsonObject();
-        if (clean(r.p("access_token")) == null || r.p("access_token").isEmpty()) {
+        if (clean(r.param("access_token")) == null || r.param("access_token").isEmpty()) {
             meta.addProperty("code", 400);
             meta.addProperty("error_type", "OAuthParameterException");
             meta.addProperty("error_message", "Missing client_id or access_token URL parameter.");
