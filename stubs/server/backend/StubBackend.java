@@ -239,7 +239,7 @@ public final class StubBackend {
         on("POST", "/travelstore_api/updateExistingMember", this::updateExistingMember);
         on("GET", "/shop_api/api/profile/branch/getVerification", r -> {
             JsonObject s = store(r.param("code"), true);
-            return s == null || !"1".equals(s(s, "Status")) ? fail(404, "Invalid branch code.") : ok("Branch Verified.", item(r, s));
+            return s == null || !"1".equals(string(s, "Status")) ? fail(404, "Invalid branch code.") : ok("Branch Verified.", item(r, s));
         });
         on("POST", API + "newsletter/postNewsletter", this::postNewsletter);
         on("POST", API + "Device", this::device);
@@ -254,7 +254,7 @@ public final class StubBackend {
 
         // catalogue
         on("GET", API + "product/single", r -> {
-            for (JsonObject p : products(null, null)) if (s(p, "Id").equals(r.param("id"))) return ok("Success", product(r, p));
+            for (JsonObject p : products(null, null)) if (string(p, "Id").equals(r.param("id"))) return ok("Success", product(r, p));
             return fail(404, "Product not found.");
         });
         on("GET", API + "product/productList/filterlist", this::filterList);
@@ -267,12 +267,12 @@ public final class StubBackend {
         on("GET", API + "Banner/promotion", r -> ok(items(r, list("promotionBanners"), null, null)));
         on("GET", API + "product/promotion/getList", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : list("promotions")) if ("1".equals(s(e.getAsJsonObject(), "Status"))) out.add(promotion(r, e.getAsJsonObject()));
+            for (JsonElement e : list("promotions")) if ("1".equals(string(e.getAsJsonObject(), "Status"))) out.add(promotion(r, e.getAsJsonObject()));
             return ok(out);
         });
         on("GET", API + "product/singlePromotion", r -> {
             JsonObject p = byId(list("promotions"), r.param("id"));
-            return p == null || !"1".equals(s(p, "Status")) ? fail(404, "Promotion not found.") : ok("Success", promotion(r, p));
+            return p == null || !"1".equals(string(p, "Status")) ? fail(404, "Promotion not found.") : ok("Success", promotion(r, p));
         });
         on("GET", API + "product/promotion/itemlist", this::promotionItems);
         on("GET", "/store_api/api/product/material/getList", r -> usedOptions(r, "materials", "Materials"));
@@ -330,7 +330,7 @@ public final class StubBackend {
         if (!m.get("BranchId").isEmpty()) {
             JsonObject branch = store(m.get("BranchId"), false);
             if (branch == null) return fail(400, "Invalid branch code.");
-            m.put("BranchId", s(branch, "Id"));
+            m.put("BranchId", string(branch, "Id"));
         }
         int id = 0;
         for (Map<String, String> x : members) id = Math.max(id, Integer.parseInt(x.get("Id")));
@@ -471,11 +471,11 @@ public final class StubBackend {
         for (String f : PROFILE_FIELDS) o.addProperty(f, m.get(f) == null ? "" : m.get(f));
         o.addProperty("Photo", url(r, m.get("Photo")));
         JsonObject branch = store(m.get("BranchId"), false);
-        o.addProperty("BranchName", branch == null ? "" : s(branch, "BranchName"));
-        o.addProperty("CountryName", s(byId(list("countries"), m.get("CountryId")), "CountryName"));
-        o.addProperty("StateName", s(byId(list("states"), m.get("StateId")), "StateName"));
-        o.addProperty("CityName", s(byId(list("cities"), m.get("CityId")), "CityName"));
-        o.addProperty("NationalityName", s(byId(list("nationalities"), m.get("NationalityId")), "Country"));
+        o.addProperty("BranchName", branch == null ? "" : string(branch, "BranchName"));
+        o.addProperty("CountryName", string(byId(list("countries"), m.get("CountryId")), "CountryName"));
+        o.addProperty("StateName", string(byId(list("states"), m.get("StateId")), "StateName"));
+        o.addProperty("CityName", string(byId(list("cities"), m.get("CityId")), "CityName"));
+        o.addProperty("NationalityName", string(byId(list("nationalities"), m.get("NationalityId")), "Country"));
         String firebase = "";
         for (Device d : devices) if (d.memberId.equals(m.get("MemberId")) || d.memberId.equals(m.get("Id"))) firebase = d.token;
         o.addProperty("FirebaseId", firebase);
@@ -489,7 +489,7 @@ public final class StubBackend {
         if (idOrKey == null || idOrKey.trim().isEmpty()) return null;
         for (JsonElement e : list("stores")) {
             JsonObject s = e.getAsJsonObject();
-            if (s(s, "BranchKey").equalsIgnoreCase(idOrKey.trim()) || (!byKeyOnly && s(s, "Id").equals(idOrKey.trim()))) return s;
+            if (string(s, "BranchKey").equalsIgnoreCase(idOrKey.trim()) || (!byKeyOnly && string(s, "Id").equals(idOrKey.trim()))) return s;
         }
         return null;
     }
@@ -499,7 +499,7 @@ public final class StubBackend {
         JsonArray out = new JsonArray();
         for (JsonElement e : list("stores")) {
             JsonObject s = e.getAsJsonObject();
-            if ("1".equals(s(s, "Status"))) out.add(item(r, s));
+            if ("1".equals(string(s, "Status"))) out.add(item(r, s));
         }
         return ok(out);
     }
@@ -511,9 +511,9 @@ public final class StubBackend {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonElement e : list("products")) {
             JsonObject p = e.getAsJsonObject();
-            if (!"1".equals(s(p, "Status"))) continue;
-            if (brand != null && !brand.equals(s(p, "BrandId"))) continue;
-            if (subCategory != null && !subCategory.equals(s(p, "SubCategory"))) continue;
+            if (!"1".equals(string(p, "Status"))) continue;
+            if (brand != null && !brand.equals(string(p, "BrandId"))) continue;
+            if (subCategory != null && !subCategory.equals(string(p, "SubCategory"))) continue;
             out.add(p);
         }
         return out;
@@ -522,7 +522,7 @@ public final class StubBackend {
     /** Products whose numeric field is above zero (discount_percentage, IsNew, IsFeature). */
     private JsonElement productsWhere(Req r, String field) {
         JsonArray out = new JsonArray();
-        for (JsonObject p : products(null, null)) if (number(s(p, field), 0) > 0) out.add(product(r, p));
+        for (JsonObject p : products(null, null)) if (number(string(p, field), 0) > 0) out.add(product(r, p));
         return ok(out);
     }
 
@@ -540,7 +540,7 @@ public final class StubBackend {
         }
         JsonArray out = new JsonArray();
         for (JsonObject p : products(clean(r.param("brandId")), clean(r.param("subcat_id")))) {
-            double west = number(s(p, "west_price"), 0);
+            double west = number(string(p, "west_price"), 0);
             if (anyOf(p, "Materials", r.all("materialId")) && anyOf(p, "Dimensions", r.all("dimensionId"))
                     && anyOf(p, "Colors", r.all("colorId")) && west >= min && west <= max) out.add(product(r, p));
         }
@@ -559,7 +559,7 @@ public final class StubBackend {
         for (JsonObject p : products(clean(r.param("brand_id")), clean(r.param("subCategoryId"))))
             for (JsonElement e : p.getAsJsonArray(productField)) used.add(e.getAsString());
         JsonArray out = new JsonArray();
-        for (JsonElement e : list(master)) if (used.contains(s(e.getAsJsonObject(), "Id"))) out.add(item(r, e.getAsJsonObject()));
+        for (JsonElement e : list(master)) if (used.contains(string(e.getAsJsonObject(), "Id"))) out.add(item(r, e.getAsJsonObject()));
         return ok(out);
     }
 
@@ -570,7 +570,7 @@ public final class StubBackend {
             JsonArray subs = new JsonArray();
             for (JsonElement s : e.getAsJsonObject().getAsJsonArray("subCategories")) {
                 JsonObject sub = s.getAsJsonObject().deepCopy();
-                sub.addProperty("ParentId", s(c, "Id"));
+                sub.addProperty("ParentId", string(c, "Id"));
                 subs.add(sub);
             }
             c.add("subCategories", subs);
@@ -587,13 +587,13 @@ public final class StubBackend {
      */
     private JsonObject product(Req r, JsonObject p) {
         JsonObject o = item(r, p);
-        String id = s(p, "Id");
-        double disc = number(s(p, "discount_percentage"), 0), promo = 0;
+        String id = string(p, "Id");
+        double disc = number(string(p, "discount_percentage"), 0), promo = 0;
         for (JsonElement e : list("promotions")) {
             JsonObject pr = e.getAsJsonObject();
-            if ("1".equals(s(pr, "Status")) && contains(pr.getAsJsonArray("Products"), id)) promo = Math.max(promo, number(s(pr, "Percentage"), 0));
+            if ("1".equals(string(pr, "Status")) && contains(pr.getAsJsonArray("Products"), id)) promo = Math.max(promo, number(string(pr, "Percentage"), 0));
         }
-        double east = number(s(p, "east_price"), 0), west = number(s(p, "west_price"), 0);
+        double east = number(string(p, "east_price"), 0), west = number(string(p, "west_price"), 0);
         double eastDisc = east * (100 - disc) / 100, westDisc = west * (100 - disc) / 100;
         o.addProperty("NormalPrice", money(west));
         o.addProperty("IsOfferPrice", disc > 0 ? "1" : "0");
@@ -608,9 +608,9 @@ public final class StubBackend {
         for (JsonElement e : p.getAsJsonArray("Images")) {
             JsonObject x = new JsonObject();
             x.addProperty("ImageId", String.valueOf(base + ++n));
-            x.addProperty("Image", url(r, s(e.getAsJsonObject(), "Image")));
+            x.addProperty("Image", url(r, string(e.getAsJsonObject(), "Image")));
             x.addProperty("IsDefault", n == 1 ? "1" : "0");
-            x.addProperty("ColorId", s(e.getAsJsonObject(), "ColorId"));
+            x.addProperty("ColorId", string(e.getAsJsonObject(), "ColorId"));
             x.addProperty("ProductId", id);
             x.addProperty("Status", "1");
             images.add(x);
@@ -634,7 +634,7 @@ public final class StubBackend {
             JsonObject m = byId(list(master), e.getAsString()), x = new JsonObject();
             x.addProperty("Id", String.valueOf(base + ++n));
             x.addProperty(idKey, e.getAsString());
-            for (int i = 0; i < pairs.length; i += 2) x.addProperty(pairs[i], s(m, pairs[i + 1]));
+            for (int i = 0; i < pairs.length; i += 2) x.addProperty(pairs[i], string(m, pairs[i + 1]));
             out.add(x);
         }
         return n;
@@ -647,13 +647,13 @@ public final class StubBackend {
         int n = 0;
         for (JsonElement e : list("stores")) {
             JsonObject s = e.getAsJsonObject();
-            boolean all = "true".equals(s(p, "is_all_Branch"));
-            if (!(all ? "1".equals(s(s, "Status")) : contains(p.getAsJsonArray("Branches"), s(s, "Id")))) continue;
+            boolean all = "true".equals(string(p, "is_all_Branch"));
+            if (!(all ? "1".equals(string(s, "Status")) : contains(p.getAsJsonArray("Branches"), string(s, "Id")))) continue;
             JsonObject b = new JsonObject();
-            b.addProperty("Id", String.valueOf(Integer.parseInt(s(p, "Id")) * 100 + ++n));
-            b.addProperty("PromotionId", s(p, "Id"));
-            b.addProperty("BranchId", s(s, "Id"));
-            b.addProperty("BranchName", s(s, "BranchName"));
+            b.addProperty("Id", String.valueOf(Integer.parseInt(string(p, "Id")) * 100 + ++n));
+            b.addProperty("PromotionId", string(p, "Id"));
+            b.addProperty("BranchId", string(s, "Id"));
+            b.addProperty("BranchName", string(s, "BranchName"));
             branches.add(b);
         }
         o.add("Branch", branches);
@@ -666,19 +666,19 @@ public final class StubBackend {
         JsonArray out = new JsonArray();
         for (JsonElement e : list("promotions")) {
             JsonObject pr = e.getAsJsonObject();
-            if (!"1".equals(s(pr, "Status")) || (only != null && !only.equals(s(pr, "Id")))) continue;
+            if (!"1".equals(string(pr, "Status")) || (only != null && !only.equals(string(pr, "Id")))) continue;
             int n = 0;
             for (JsonElement pid : pr.getAsJsonArray("Products")) {
                 JsonObject p = byId(list("products"), pid.getAsString());
-                if (p == null || !"1".equals(s(p, "Status"))) continue;
+                if (p == null || !"1".equals(string(p, "Status"))) continue;
                 JsonObject row = new JsonObject();
-                row.addProperty("Id", String.valueOf(Integer.parseInt(s(pr, "Id")) * 100 + ++n));
-                row.addProperty("PromotionId", s(pr, "Id"));
-                row.addProperty("ProductId", s(p, "Id"));
+                row.addProperty("Id", String.valueOf(Integer.parseInt(string(pr, "Id")) * 100 + ++n));
+                row.addProperty("PromotionId", string(pr, "Id"));
+                row.addProperty("ProductId", string(p, "Id"));
                 JsonArray one = new JsonArray();
                 JsonObject product = product(r, p);
                 product.addProperty("IsOfferPrice", "1");                   // every item of a promotion is on offer,
-                product.addProperty("OfferPrice", s(product, "discounted_price_west")); // at its promotion price
+                product.addProperty("OfferPrice", string(product, "discounted_price_west")); // at its promotion price
                 one.add(product);
                 row.add("Product", one);
                 out.add(row);
@@ -697,11 +697,11 @@ public final class StubBackend {
             int n = 0;
             for (JsonElement f : a.getAsJsonArray("Images")) {
                 JsonObject x = new JsonObject();
-                x.addProperty("Id", String.valueOf(Integer.parseInt(s(a, "Id")) * 100 + ++n));
+                x.addProperty("Id", String.valueOf(Integer.parseInt(string(a, "Id")) * 100 + ++n));
                 x.addProperty("IsDefault", n == 1 ? "1" : "0");
-                x.addProperty("GalleryId", s(a, "Id"));
+                x.addProperty("GalleryId", string(a, "Id"));
                 x.addProperty("FileName", url(r, f.getAsString()));
-                x.addProperty("CreateDate", s(a, "CreateDate"));
+                x.addProperty("CreateDate", string(a, "CreateDate"));
                 images.add(x);
             }
             o.add("Image", images);
@@ -726,13 +726,13 @@ public final class StubBackend {
             String[][] sizes = {{"thumbnail", "150"}, {"low_resolution", "320"}, {"standard_resolution", "640"}};
             for (String[] size : sizes) {
                 JsonObject img = new JsonObject();
-                img.addProperty("url", url(r, s(m, "image")));
+                img.addProperty("url", url(r, string(m, "image")));
                 img.addProperty("width", Integer.parseInt(size[1]));
                 img.addProperty("height", Integer.parseInt(size[1]));
                 images.add(size[0], img);
             }
-            x.addProperty("id", s(m, "id"));
-            x.addProperty("Id", s(m, "id"));               // the app's InstagramImage reads "Id"
+            x.addProperty("id", string(m, "id"));
+            x.addProperty("Id", string(m, "id"));               // the app's InstagramImage reads "Id"
             x.addProperty("type", "image");
             x.add("images", images);
             data.add(x);
@@ -752,7 +752,7 @@ public final class StubBackend {
 
     private static JsonObject byId(JsonArray list, String id) {
         if (id == null) return null;
-        for (JsonElement e : list) if (id.trim().equals(s(e.getAsJsonObject(), "Id"))) return e.getAsJsonObject();
+        for (JsonElement e : list) if (id.trim().equals(string(e.getAsJsonObject(), "Id"))) return e.getAsJsonObject();
         return null;
     }
 
@@ -760,7 +760,7 @@ public final class StubBackend {
     private JsonArray items(Req r, JsonArray list, String field, String value) {
         JsonArray out = new JsonArray();
         for (JsonElement e : list)
-            if (value == null || value.equals(s(e.getAsJsonObject(), field))) out.add(item(r, e.getAsJsonObject()));
+            if (value == null || value.equals(string(e.getAsJsonObject(), field))) out.add(item(r, e.getAsJsonObject()));
         return out;
     }
 
@@ -774,8 +774,8 @@ public final class StubBackend {
             if (!e.getValue().isJsonPrimitive()) continue;
             o.add(e.getKey(), URL_KEYS.contains(e.getKey()) ? new JsonPrimitive(url(r, e.getValue().getAsString())) : e.getValue());
         }
-        if (src.has("YouTube_Id")) o.addProperty("YouTube_Url", "https://www.youtube.com/watch?v=" + s(src, "YouTube_Id"));
-        if (src.has("Longitude")) o.addProperty("Longitute", s(src, "Longitude"));
+        if (src.has("YouTube_Id")) o.addProperty("YouTube_Url", "https://www.youtube.com/watch?v=" + string(src, "YouTube_Id"));
+        if (src.has("Longitude")) o.addProperty("Longitute", string(src, "Longitude"));
         return o;
     }
 
@@ -784,7 +784,7 @@ public final class StubBackend {
         return "http://" + r.host + "/files/" + name;
     }
 
-    private static String s(JsonObject o, String key) {
+    private static String string(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
@@ -905,8 +905,8 @@ public final class StubBackend {
         int rgb = name.hashCode() & 0xFFFFFF;
         for (JsonElement e : list("colors")) {
             JsonObject c = e.getAsJsonObject();
-            if (name.toLowerCase(Locale.US).contains(s(c, "Name").toLowerCase(Locale.US)) && s(c, "ColorCode").startsWith("#"))
-                rgb = Integer.parseInt(s(c, "ColorCode").substring(1), 16);
+            if (name.toLowerCase(Locale.US).contains(string(c, "Name").toLowerCase(Locale.US)) && string(c, "ColorCode").startsWith("#"))
+                rgb = Integer.parseInt(string(c, "ColorCode").substring(1), 16);
         }
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
