@@ -85,7 +85,7 @@ public final class StubBackend {
         final List<Upload> uploads = new ArrayList<Upload>();
 
         /** First value from the body, else from the query; null when absent. */
-        String p(String key) {
+        String param(String key) {
             List<String> v = body.containsKey(key) ? body.get(key) : query.get(key);
             return v == null || v.isEmpty() ? null : v.get(0);
         }
@@ -106,7 +106,7 @@ public final class StubBackend {
     }
 
     static final String SEED_FILE = "stubs/server/backend/seed.json";
-    private static final String T = "/travelstore_api/api/";
+    private static final String API = "/travelstore_api/api/";
     private static final String[] PROFILE_FIELDS = {"Id", "MemberId", "Email", "UserName", "BranchId", "Name", "Gender",
             "Race", "DOB", "IC", "Address", "ContactNo", "OfficeNo", "HomePhone", "Photo", "PassportNo", "Status",
             "CreateDate", "CountryId", "StateId", "CityId", "NationalityId", "PostCode", "CardNum", "NameOnCard",
@@ -226,55 +226,55 @@ public final class StubBackend {
 
     private void registerRoutes() {
         // members and authentication
-        on("POST", T + "Login", this::login);
-        on("GET", T + "Profile", r -> {
+        on("POST", API + "Login", this::login);
+        on("GET", API + "Profile", r -> {
             Map<String, String> m = authed(r);
             return m == null ? fail(401, "Invalid or missing token.") : ok("Success", profile(r, m));
         });
-        on("POST", T + "profile/createmember", this::createMember);
-        on("POST", T + "profile/updateMember", this::updateMember);
-        on("PUT", T + "profile/ChangePassword", this::changePassword);
-        on("GET", T + "ForgetPassword", this::forgetPassword);
-        on("GET", T + "ExistingMember", this::existingMember);
+        on("POST", API + "profile/createmember", this::createMember);
+        on("POST", API + "profile/updateMember", this::updateMember);
+        on("PUT", API + "profile/ChangePassword", this::changePassword);
+        on("GET", API + "ForgetPassword", this::forgetPassword);
+        on("GET", API + "ExistingMember", this::existingMember);
         on("POST", "/travelstore_api/updateExistingMember", this::updateExistingMember);
         on("GET", "/shop_api/api/profile/branch/getVerification", r -> {
-            JsonObject s = store(r.p("code"), true);
-            return s == null || !"1".equals(s(s, "Status")) ? fail(404, "Invalid branch code.") : ok("Branch Verified.", item(r, s));
+            JsonObject s = store(r.param("code"), true);
+            return s == null || !"1".equals(string(s, "Status")) ? fail(404, "Invalid branch code.") : ok("Branch Verified.", item(r, s));
         });
-        on("POST", T + "newsletter/postNewsletter", this::postNewsletter);
-        on("POST", T + "Device", this::device);
+        on("POST", API + "newsletter/postNewsletter", this::postNewsletter);
+        on("POST", API + "Device", this::device);
 
         // address lists
-        on("GET", T + "profile/nationality/getList", r -> ok(items(r, list("nationalities"), null, null)));
-        on("GET", T + "profile/country/getList", r -> ok(items(r, list("countries"), null, null)));
-        on("GET", T + "profile/state/getList", r -> ok(items(r, list("states"), "CountryId", clean(r.p("id")))));
-        on("GET", T + "profile/city/getList", r -> ok(items(r, list("cities"), "StateId", clean(r.p("id")))));
-        on("GET", T + "state/getList", r -> ok(items(r, list("states"), null, null)));
-        on("GET", T + "store/getList", this::stores);
+        on("GET", API + "profile/nationality/getList", r -> ok(items(r, list("nationalities"), null, null)));
+        on("GET", API + "profile/country/getList", r -> ok(items(r, list("countries"), null, null)));
+        on("GET", API + "profile/state/getList", r -> ok(items(r, list("states"), "CountryId", clean(r.param("id")))));
+        on("GET", API + "profile/city/getList", r -> ok(items(r, list("cities"), "StateId", clean(r.param("id")))));
+        on("GET", API + "state/getList", r -> ok(items(r, list("states"), null, null)));
+        on("GET", API + "store/getList", this::stores);
 
         // catalogue
-        on("GET", T + "product/single", r -> {
-            for (JsonObject p : products(null, null)) if (s(p, "Id").equals(r.p("id"))) return ok("Success", product(r, p));
+        on("GET", API + "product/single", r -> {
+            for (JsonObject p : products(null, null)) if (string(p, "Id").equals(r.param("id"))) return ok("Success", product(r, p));
             return fail(404, "Product not found.");
         });
-        on("GET", T + "product/productList/filterlist", this::filterList);
-        on("GET", T + "product/brand/getList", r -> ok(items(r, list("brands"), "Status", "1")));
-        on("GET", T + "product/category/getList", this::categories);
-        on("GET", T + "product/discount", r -> productsWhere(r, "discount_percentage"));
-        on("GET", T + "product/newarrival", r -> productsWhere(r, "IsNew"));
-        on("GET", T + "product/feature", r -> productsWhere(r, "IsFeature"));
-        on("GET", T + "Banner/getList", r -> ok(items(r, list("banners"), null, null)));
-        on("GET", T + "Banner/promotion", r -> ok(items(r, list("promotionBanners"), null, null)));
-        on("GET", T + "product/promotion/getList", r -> {
+        on("GET", API + "product/productList/filterlist", this::filterList);
+        on("GET", API + "product/brand/getList", r -> ok(items(r, list("brands"), "Status", "1")));
+        on("GET", API + "product/category/getList", this::categories);
+        on("GET", API + "product/discount", r -> productsWhere(r, "discount_percentage"));
+        on("GET", API + "product/newarrival", r -> productsWhere(r, "IsNew"));
+        on("GET", API + "product/feature", r -> productsWhere(r, "IsFeature"));
+        on("GET", API + "Banner/getList", r -> ok(items(r, list("banners"), null, null)));
+        on("GET", API + "Banner/promotion", r -> ok(items(r, list("promotionBanners"), null, null)));
+        on("GET", API + "product/promotion/getList", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : list("promotions")) if ("1".equals(s(e.getAsJsonObject(), "Status"))) out.add(promotion(r, e.getAsJsonObject()));
+            for (JsonElement e : list("promotions")) if ("1".equals(string(e.getAsJsonObject(), "Status"))) out.add(promotion(r, e.getAsJsonObject()));
             return ok(out);
         });
-        on("GET", T + "product/singlePromotion", r -> {
-            JsonObject p = byId(list("promotions"), r.p("id"));
-            return p == null || !"1".equals(s(p, "Status")) ? fail(404, "Promotion not found.") : ok("Success", promotion(r, p));
+        on("GET", API + "product/singlePromotion", r -> {
+            JsonObject p = byId(list("promotions"), r.param("id"));
+            return p == null || !"1".equals(string(p, "Status")) ? fail(404, "Promotion not found.") : ok("Success", promotion(r, p));
         });
-        on("GET", T + "product/promotion/itemlist", this::promotionItems);
+        on("GET", API + "product/promotion/itemlist", this::promotionItems);
         on("GET", "/store_api/api/product/material/getList", r -> usedOptions(r, "materials", "Materials"));
         on("GET", "/store_api/api/product/size/getList", r -> usedOptions(r, "sizes", "Dimensions"));
         on("GET", "/store_api/api/product/color/getList", r -> usedOptions(r, "colors", "Colors"));
@@ -282,20 +282,20 @@ public final class StubBackend {
         // content
         String[][] media = {{"News", "news"}, {"Events", "events"}, {"Newsletter", "newsletters"}, {"Video", "videos"}};
         for (final String[] m : media) {
-            on("GET", T + m[0] + "/getList", r -> ok(items(r, list(m[1]), null, null)));
-            on("GET", T + m[0] + "/getSingleList", r -> {
-                JsonObject o = byId(list(m[1]), r.p("id"));
+            on("GET", API + m[0] + "/getList", r -> ok(items(r, list(m[1]), null, null)));
+            on("GET", API + m[0] + "/getSingleList", r -> {
+                JsonObject o = byId(list(m[1]), r.param("id"));
                 return o == null ? fail(404, m[0] + " item not found.") : ok("Success", item(r, o));
             });
         }
-        on("GET", T + "Image/getList", this::albums);
+        on("GET", API + "Image/getList", this::albums);
         on("GET", "/v1/users/self/media/recent", this::instagram);
     }
 
     // ------------------------------------------------------------------ member handlers
 
     private JsonElement login(Req r) {
-        String user = clean(r.p("UserName")), password = r.p("Password");
+        String user = clean(r.param("UserName")), password = r.param("Password");
         if (user == null || password == null || password.isEmpty()) return fail(400, "Username and password are required.");
         Map<String, String> m = null;
         for (Map<String, String> x : members) {
@@ -319,7 +319,7 @@ public final class StubBackend {
 
     private JsonElement createMember(Req r) {
         Map<String, String> m = new LinkedHashMap<String, String>();
-        for (String f : REGISTER_FIELDS) m.put(f, clean(r.p(f)) == null ? "" : clean(r.p(f)));
+        for (String f : REGISTER_FIELDS) m.put(f, clean(r.param(f)) == null ? "" : clean(r.param(f)));
         if (!EMAIL.matcher(m.get("Email")).matches()) return fail(400, "A valid email is required.");
         if (m.get("UserName").isEmpty() || m.get("Password").isEmpty() || m.get("Name").isEmpty() || m.get("IC").isEmpty())
             return fail(400, "UserName, Password, Name and IC are required.");
@@ -330,7 +330,7 @@ public final class StubBackend {
         if (!m.get("BranchId").isEmpty()) {
             JsonObject branch = store(m.get("BranchId"), false);
             if (branch == null) return fail(400, "Invalid branch code.");
-            m.put("BranchId", s(branch, "Id"));
+            m.put("BranchId", string(branch, "Id"));
         }
         int id = 0;
         for (Map<String, String> x : members) id = Math.max(id, Integer.parseInt(x.get("Id")));
@@ -350,7 +350,7 @@ public final class StubBackend {
         m.put("Photo", "");
         savePhoto(r, m);
         members.add(m);
-        if ("1".equals(r.p("Subscribe")) && !contains(newsletterEmails, m.get("Email"))) newsletterEmails.add(m.get("Email"));
+        if ("1".equals(r.param("Subscribe")) && !contains(newsletterEmails, m.get("Email"))) newsletterEmails.add(m.get("Email"));
         return ok("Registration successful.", profile(r, m));
     }
 
@@ -358,7 +358,7 @@ public final class StubBackend {
         Map<String, String> m = authed(r);
         if (m == null) return fail(401, "Invalid or missing token.");
         for (String f : UPDATE_FIELDS) {
-            String v = clean(r.p(f));
+            String v = clean(r.param(f));
             if (v == null) continue;                           // not sent, or sent as the text "null"
             if (f.equals("Email")) {
                 if (!EMAIL.matcher(v).matches()) return fail(400, "A valid email is required.");
@@ -367,7 +367,7 @@ public final class StubBackend {
             }
             if (f.equals("Name") && v.isEmpty()) return fail(400, "Name is required.");
         }
-        for (String f : UPDATE_FIELDS) if (clean(r.p(f)) != null) m.put(f, clean(r.p(f)));
+        for (String f : UPDATE_FIELDS) if (clean(r.param(f)) != null) m.put(f, clean(r.param(f)));
         savePhoto(r, m);
         return ok("Profile updated successfully.", profile(r, m));
     }
@@ -375,7 +375,7 @@ public final class StubBackend {
     private JsonElement changePassword(Req r) {
         Map<String, String> m = authed(r);
         if (m == null) return fail(401, "Invalid or missing token.");
-        String old = r.p("OldPassword"), pw = clean(r.p("NewPassword")), confirm = r.p("ConfirmPassword");
+        String old = r.param("OldPassword"), pw = clean(r.param("NewPassword")), confirm = r.param("ConfirmPassword");
         if (old == null || !old.equals(m.get("Password"))) return fail(400, "Current password is incorrect.");
         if (pw == null || pw.isEmpty()) return fail(400, "New password is required.");
         if (!pw.equals(confirm)) return fail(400, "New password and confirm password do not match.");
@@ -384,7 +384,7 @@ public final class StubBackend {
     }
 
     private JsonElement forgetPassword(Req r) {
-        String email = clean(r.p("Email"));
+        String email = clean(r.param("Email"));
         if (email == null || email.isEmpty()) return fail(400, "Email is required.");
         Map<String, String> m = memberBy("Email", email);
         if (m == null) return fail(404, "Email not exists!");
@@ -393,7 +393,7 @@ public final class StubBackend {
     }
 
     private JsonElement existingMember(Req r) {
-        Map<String, String> m = memberByIc(clean(r.p("IC")));
+        Map<String, String> m = memberByIc(clean(r.param("IC")));
         if (m == null) return fail(404, "Member not exists!");
         if (!m.get("Password").isEmpty()) return fail(409, "Member already registered. Please sign in.");
         JsonObject o = new JsonObject();
@@ -402,8 +402,8 @@ public final class StubBackend {
     }
 
     private JsonElement updateExistingMember(Req r) {
-        String email = clean(r.p("Email")), ic = clean(r.p("IC"));
-        String password = r.p("password");
+        String email = clean(r.param("Email")), ic = clean(r.param("IC"));
+        String password = r.param("password");
         if (email == null || !EMAIL.matcher(email).matches()) return fail(400, "A valid email is required.");
         if (password == null || password.isEmpty()) return fail(400, "Password is required.");
         Map<String, String> m = memberByIc(ic);
@@ -418,7 +418,7 @@ public final class StubBackend {
     }
 
     private JsonElement postNewsletter(Req r) {
-        String email = clean(r.p("Email"));
+        String email = clean(r.param("Email"));
         if (email == null || !EMAIL.matcher(email).matches()) return fail(400, "A valid email is required.");
         if (contains(newsletterEmails, email)) return fail(409, "This email is already subscribed.");
         newsletterEmails.add(email);
@@ -426,11 +426,11 @@ public final class StubBackend {
     }
 
     private JsonElement device(Req r) {
-        String memberId = clean(r.p("MemberId")), token = clean(r.p("Token"));
+        String memberId = clean(r.param("MemberId")), token = clean(r.param("Token"));
         if (memberId == null || memberId.isEmpty() || token == null || token.isEmpty())
             return fail(400, "MemberId and Token are required.");
         for (int i = 0; i < devices.size(); i++) if (devices.get(i).token.equals(token)) devices.remove(i--);
-        devices.add(new Device(memberId, token, r.p("Platform"), r.p("IMEI"), r.p("NotificationChannel")));
+        devices.add(new Device(memberId, token, r.param("Platform"), r.param("IMEI"), r.param("NotificationChannel")));
         return ok(new JsonArray(), "Device registered.");
     }
 
@@ -471,11 +471,11 @@ public final class StubBackend {
         for (String f : PROFILE_FIELDS) o.addProperty(f, m.get(f) == null ? "" : m.get(f));
         o.addProperty("Photo", url(r, m.get("Photo")));
         JsonObject branch = store(m.get("BranchId"), false);
-        o.addProperty("BranchName", branch == null ? "" : s(branch, "BranchName"));
-        o.addProperty("CountryName", s(byId(list("countries"), m.get("CountryId")), "CountryName"));
-        o.addProperty("StateName", s(byId(list("states"), m.get("StateId")), "StateName"));
-        o.addProperty("CityName", s(byId(list("cities"), m.get("CityId")), "CityName"));
-        o.addProperty("NationalityName", s(byId(list("nationalities"), m.get("NationalityId")), "Country"));
+        o.addProperty("BranchName", branch == null ? "" : string(branch, "BranchName"));
+        o.addProperty("CountryName", string(byId(list("countries"), m.get("CountryId")), "CountryName"));
+        o.addProperty("StateName", string(byId(list("states"), m.get("StateId")), "StateName"));
+        o.addProperty("CityName", string(byId(list("cities"), m.get("CityId")), "CityName"));
+        o.addProperty("NationalityName", string(byId(list("nationalities"), m.get("NationalityId")), "Country"));
         String firebase = "";
         for (Device d : devices) if (d.memberId.equals(m.get("MemberId")) || d.memberId.equals(m.get("Id"))) firebase = d.token;
         o.addProperty("FirebaseId", firebase);
@@ -489,7 +489,7 @@ public final class StubBackend {
         if (idOrKey == null || idOrKey.trim().isEmpty()) return null;
         for (JsonElement e : list("stores")) {
             JsonObject s = e.getAsJsonObject();
-            if (s(s, "BranchKey").equalsIgnoreCase(idOrKey.trim()) || (!byKeyOnly && s(s, "Id").equals(idOrKey.trim()))) return s;
+            if (string(s, "BranchKey").equalsIgnoreCase(idOrKey.trim()) || (!byKeyOnly && string(s, "Id").equals(idOrKey.trim()))) return s;
         }
         return null;
     }
@@ -499,7 +499,7 @@ public final class StubBackend {
         JsonArray out = new JsonArray();
         for (JsonElement e : list("stores")) {
             JsonObject s = e.getAsJsonObject();
-            if ("1".equals(s(s, "Status"))) out.add(item(r, s));
+            if ("1".equals(string(s, "Status"))) out.add(item(r, s));
         }
         return ok(out);
     }
@@ -511,9 +511,9 @@ public final class StubBackend {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonElement e : list("products")) {
             JsonObject p = e.getAsJsonObject();
-            if (!"1".equals(s(p, "Status"))) continue;
-            if (brand != null && !brand.equals(s(p, "BrandId"))) continue;
-            if (subCategory != null && !subCategory.equals(s(p, "SubCategory"))) continue;
+            if (!"1".equals(string(p, "Status"))) continue;
+            if (brand != null && !brand.equals(string(p, "BrandId"))) continue;
+            if (subCategory != null && !subCategory.equals(string(p, "SubCategory"))) continue;
             out.add(p);
         }
         return out;
@@ -522,7 +522,7 @@ public final class StubBackend {
     /** Products whose numeric field is above zero (discount_percentage, IsNew, IsFeature). */
     private JsonElement productsWhere(Req r, String field) {
         JsonArray out = new JsonArray();
-        for (JsonObject p : products(null, null)) if (number(s(p, field), 0) > 0) out.add(product(r, p));
+        for (JsonObject p : products(null, null)) if (number(string(p, field), 0) > 0) out.add(product(r, p));
         return ok(out);
     }
 
@@ -532,15 +532,15 @@ public final class StubBackend {
      * alternatives; different kinds must all match.
      */
     private JsonElement filterList(Req r) {
-        String price = clean(r.p("price"));
+        String price = clean(r.param("price"));
         double min = 0, max = Double.MAX_VALUE;
         if (price != null && price.contains("-")) {
             min = number(price.substring(0, price.indexOf('-')), 0);
             max = number(price.substring(price.indexOf('-') + 1), Double.MAX_VALUE);
         }
         JsonArray out = new JsonArray();
-        for (JsonObject p : products(clean(r.p("brandId")), clean(r.p("subcat_id")))) {
-            double west = number(s(p, "west_price"), 0);
+        for (JsonObject p : products(clean(r.param("brandId")), clean(r.param("subcat_id")))) {
+            double west = number(string(p, "west_price"), 0);
             if (anyOf(p, "Materials", r.all("materialId")) && anyOf(p, "Dimensions", r.all("dimensionId"))
                     && anyOf(p, "Colors", r.all("colorId")) && west >= min && west <= max) out.add(product(r, p));
         }
@@ -556,10 +556,10 @@ public final class StubBackend {
     /** Entries of a master list (materials, sizes, colors) used by the products of brand_id or subCategoryId. */
     private JsonElement usedOptions(Req r, String master, String productField) {
         Set<String> used = new LinkedHashSet<String>();
-        for (JsonObject p : products(clean(r.p("brand_id")), clean(r.p("subCategoryId"))))
+        for (JsonObject p : products(clean(r.param("brand_id")), clean(r.param("subCategoryId"))))
             for (JsonElement e : p.getAsJsonArray(productField)) used.add(e.getAsString());
         JsonArray out = new JsonArray();
-        for (JsonElement e : list(master)) if (used.contains(s(e.getAsJsonObject(), "Id"))) out.add(item(r, e.getAsJsonObject()));
+        for (JsonElement e : list(master)) if (used.contains(string(e.getAsJsonObject(), "Id"))) out.add(item(r, e.getAsJsonObject()));
         return ok(out);
     }
 
@@ -570,7 +570,7 @@ public final class StubBackend {
             JsonArray subs = new JsonArray();
             for (JsonElement s : e.getAsJsonObject().getAsJsonArray("subCategories")) {
                 JsonObject sub = s.getAsJsonObject().deepCopy();
-                sub.addProperty("ParentId", s(c, "Id"));
+                sub.addProperty("ParentId", string(c, "Id"));
                 subs.add(sub);
             }
             c.add("subCategories", subs);
@@ -587,13 +587,13 @@ public final class StubBackend {
      */
     private JsonObject product(Req r, JsonObject p) {
         JsonObject o = item(r, p);
-        String id = s(p, "Id");
-        double disc = number(s(p, "discount_percentage"), 0), promo = 0;
+        String id = string(p, "Id");
+        double disc = number(string(p, "discount_percentage"), 0), promo = 0;
         for (JsonElement e : list("promotions")) {
             JsonObject pr = e.getAsJsonObject();
-            if ("1".equals(s(pr, "Status")) && contains(pr.getAsJsonArray("Products"), id)) promo = Math.max(promo, number(s(pr, "Percentage"), 0));
+            if ("1".equals(string(pr, "Status")) && contains(pr.getAsJsonArray("Products"), id)) promo = Math.max(promo, number(string(pr, "Percentage"), 0));
         }
-        double east = number(s(p, "east_price"), 0), west = number(s(p, "west_price"), 0);
+        double east = number(string(p, "east_price"), 0), west = number(string(p, "west_price"), 0);
         double eastDisc = east * (100 - disc) / 100, westDisc = west * (100 - disc) / 100;
         o.addProperty("NormalPrice", money(west));
         o.addProperty("IsOfferPrice", disc > 0 ? "1" : "0");
@@ -608,9 +608,9 @@ public final class StubBackend {
         for (JsonElement e : p.getAsJsonArray("Images")) {
             JsonObject x = new JsonObject();
             x.addProperty("ImageId", String.valueOf(base + ++n));
-            x.addProperty("Image", url(r, s(e.getAsJsonObject(), "Image")));
+            x.addProperty("Image", url(r, string(e.getAsJsonObject(), "Image")));
             x.addProperty("IsDefault", n == 1 ? "1" : "0");
-            x.addProperty("ColorId", s(e.getAsJsonObject(), "ColorId"));
+            x.addProperty("ColorId", string(e.getAsJsonObject(), "ColorId"));
             x.addProperty("ProductId", id);
             x.addProperty("Status", "1");
             images.add(x);
@@ -634,7 +634,7 @@ public final class StubBackend {
             JsonObject m = byId(list(master), e.getAsString()), x = new JsonObject();
             x.addProperty("Id", String.valueOf(base + ++n));
             x.addProperty(idKey, e.getAsString());
-            for (int i = 0; i < pairs.length; i += 2) x.addProperty(pairs[i], s(m, pairs[i + 1]));
+            for (int i = 0; i < pairs.length; i += 2) x.addProperty(pairs[i], string(m, pairs[i + 1]));
             out.add(x);
         }
         return n;
@@ -647,13 +647,13 @@ public final class StubBackend {
         int n = 0;
         for (JsonElement e : list("stores")) {
             JsonObject s = e.getAsJsonObject();
-            boolean all = "true".equals(s(p, "is_all_Branch"));
-            if (!(all ? "1".equals(s(s, "Status")) : contains(p.getAsJsonArray("Branches"), s(s, "Id")))) continue;
+            boolean all = "true".equals(string(p, "is_all_Branch"));
+            if (!(all ? "1".equals(string(s, "Status")) : contains(p.getAsJsonArray("Branches"), string(s, "Id")))) continue;
             JsonObject b = new JsonObject();
-            b.addProperty("Id", String.valueOf(Integer.parseInt(s(p, "Id")) * 100 + ++n));
-            b.addProperty("PromotionId", s(p, "Id"));
-            b.addProperty("BranchId", s(s, "Id"));
-            b.addProperty("BranchName", s(s, "BranchName"));
+            b.addProperty("Id", String.valueOf(Integer.parseInt(string(p, "Id")) * 100 + ++n));
+            b.addProperty("PromotionId", string(p, "Id"));
+            b.addProperty("BranchId", string(s, "Id"));
+            b.addProperty("BranchName", string(s, "BranchName"));
             branches.add(b);
         }
         o.add("Branch", branches);
@@ -662,23 +662,23 @@ public final class StubBackend {
 
     /** One row per (promotion, active product); ?id= limits it to one promotion. */
     private JsonElement promotionItems(Req r) {
-        String only = clean(r.p("id"));
+        String only = clean(r.param("id"));
         JsonArray out = new JsonArray();
         for (JsonElement e : list("promotions")) {
             JsonObject pr = e.getAsJsonObject();
-            if (!"1".equals(s(pr, "Status")) || (only != null && !only.equals(s(pr, "Id")))) continue;
+            if (!"1".equals(string(pr, "Status")) || (only != null && !only.equals(string(pr, "Id")))) continue;
             int n = 0;
             for (JsonElement pid : pr.getAsJsonArray("Products")) {
                 JsonObject p = byId(list("products"), pid.getAsString());
-                if (p == null || !"1".equals(s(p, "Status"))) continue;
+                if (p == null || !"1".equals(string(p, "Status"))) continue;
                 JsonObject row = new JsonObject();
-                row.addProperty("Id", String.valueOf(Integer.parseInt(s(pr, "Id")) * 100 + ++n));
-                row.addProperty("PromotionId", s(pr, "Id"));
-                row.addProperty("ProductId", s(p, "Id"));
+                row.addProperty("Id", String.valueOf(Integer.parseInt(string(pr, "Id")) * 100 + ++n));
+                row.addProperty("PromotionId", string(pr, "Id"));
+                row.addProperty("ProductId", string(p, "Id"));
                 JsonArray one = new JsonArray();
                 JsonObject product = product(r, p);
                 product.addProperty("IsOfferPrice", "1");                   // every item of a promotion is on offer,
-                product.addProperty("OfferPrice", s(product, "discounted_price_west")); // at its promotion price
+                product.addProperty("OfferPrice", string(product, "discounted_price_west")); // at its promotion price
                 one.add(product);
                 row.add("Product", one);
                 out.add(row);
@@ -697,11 +697,11 @@ public final class StubBackend {
             int n = 0;
             for (JsonElement f : a.getAsJsonArray("Images")) {
                 JsonObject x = new JsonObject();
-                x.addProperty("Id", String.valueOf(Integer.parseInt(s(a, "Id")) * 100 + ++n));
+                x.addProperty("Id", String.valueOf(Integer.parseInt(string(a, "Id")) * 100 + ++n));
                 x.addProperty("IsDefault", n == 1 ? "1" : "0");
-                x.addProperty("GalleryId", s(a, "Id"));
+                x.addProperty("GalleryId", string(a, "Id"));
                 x.addProperty("FileName", url(r, f.getAsString()));
-                x.addProperty("CreateDate", s(a, "CreateDate"));
+                x.addProperty("CreateDate", string(a, "CreateDate"));
                 images.add(x);
             }
             o.add("Image", images);
@@ -713,7 +713,7 @@ public final class StubBackend {
     /** Instagram-shaped media list; needs an access_token like the real feed. */
     private JsonElement instagram(Req r) {
         JsonObject meta = new JsonObject(), reply = new JsonObject();
-        if (clean(r.p("access_token")) == null || r.p("access_token").isEmpty()) {
+        if (clean(r.param("access_token")) == null || r.param("access_token").isEmpty()) {
             meta.addProperty("code", 400);
             meta.addProperty("error_type", "OAuthParameterException");
             meta.addProperty("error_message", "Missing client_id or access_token URL parameter.");
@@ -726,13 +726,13 @@ public final class StubBackend {
             String[][] sizes = {{"thumbnail", "150"}, {"low_resolution", "320"}, {"standard_resolution", "640"}};
             for (String[] size : sizes) {
                 JsonObject img = new JsonObject();
-                img.addProperty("url", url(r, s(m, "image")));
+                img.addProperty("url", url(r, string(m, "image")));
                 img.addProperty("width", Integer.parseInt(size[1]));
                 img.addProperty("height", Integer.parseInt(size[1]));
                 images.add(size[0], img);
             }
-            x.addProperty("id", s(m, "id"));
-            x.addProperty("Id", s(m, "id"));               // the app's InstagramImage reads "Id"
+            x.addProperty("id", string(m, "id"));
+            x.addProperty("Id", string(m, "id"));               // the app's InstagramImage reads "Id"
             x.addProperty("type", "image");
             x.add("images", images);
             data.add(x);
@@ -752,7 +752,7 @@ public final class StubBackend {
 
     private static JsonObject byId(JsonArray list, String id) {
         if (id == null) return null;
-        for (JsonElement e : list) if (id.trim().equals(s(e.getAsJsonObject(), "Id"))) return e.getAsJsonObject();
+        for (JsonElement e : list) if (id.trim().equals(string(e.getAsJsonObject(), "Id"))) return e.getAsJsonObject();
         return null;
     }
 
@@ -760,7 +760,7 @@ public final class StubBackend {
     private JsonArray items(Req r, JsonArray list, String field, String value) {
         JsonArray out = new JsonArray();
         for (JsonElement e : list)
-            if (value == null || value.equals(s(e.getAsJsonObject(), field))) out.add(item(r, e.getAsJsonObject()));
+            if (value == null || value.equals(string(e.getAsJsonObject(), field))) out.add(item(r, e.getAsJsonObject()));
         return out;
     }
 
@@ -774,8 +774,8 @@ public final class StubBackend {
             if (!e.getValue().isJsonPrimitive()) continue;
             o.add(e.getKey(), URL_KEYS.contains(e.getKey()) ? new JsonPrimitive(url(r, e.getValue().getAsString())) : e.getValue());
         }
-        if (src.has("YouTube_Id")) o.addProperty("YouTube_Url", "https://www.youtube.com/watch?v=" + s(src, "YouTube_Id"));
-        if (src.has("Longitude")) o.addProperty("Longitute", s(src, "Longitude"));
+        if (src.has("YouTube_Id")) o.addProperty("YouTube_Url", "https://www.youtube.com/watch?v=" + string(src, "YouTube_Id"));
+        if (src.has("Longitude")) o.addProperty("Longitute", string(src, "Longitude"));
         return o;
     }
 
@@ -784,7 +784,7 @@ public final class StubBackend {
         return "http://" + r.host + "/files/" + name;
     }
 
-    private static String s(JsonObject o, String key) {
+    private static String string(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
@@ -905,8 +905,8 @@ public final class StubBackend {
         int rgb = name.hashCode() & 0xFFFFFF;
         for (JsonElement e : list("colors")) {
             JsonObject c = e.getAsJsonObject();
-            if (name.toLowerCase(Locale.US).contains(s(c, "Name").toLowerCase(Locale.US)) && s(c, "ColorCode").startsWith("#"))
-                rgb = Integer.parseInt(s(c, "ColorCode").substring(1), 16);
+            if (name.toLowerCase(Locale.US).contains(string(c, "Name").toLowerCase(Locale.US)) && string(c, "ColorCode").startsWith("#"))
+                rgb = Integer.parseInt(string(c, "ColorCode").substring(1), 16);
         }
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);

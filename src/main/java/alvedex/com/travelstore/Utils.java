@@ -96,13 +96,13 @@ public class Utils {
     }
 
     /** A message with OK, which only closes it. */
-    public static void alertDialogG(String message, Context context) {
+    public static void alertDialog(String message, Context context) {
         new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
     /** A message with OK, which goes back to the sign-in screen. */
-    public static void alertDialogL(String message, final Context context) {
+    public static void alertDialogLogin(String message, final Context context) {
         new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
