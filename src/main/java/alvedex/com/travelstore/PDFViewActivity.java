@@ -45,18 +45,18 @@ public class PDFViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_view);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getResources().getString(R.string.title_activity_pdf_view));
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
-        llPages = (LinearLayout) findViewById(R.id.llPages);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        llPages = findViewById(R.id.llPages);
+        progressBar = findViewById(R.id.progressBar);
 
         pdfFile = getIntent().getStringExtra("PDF File");
 

@@ -104,7 +104,7 @@ public class NavigationDrawerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
 
-        rvMaterialList = (RecyclerView) v.findViewById(R.id.rvMaterialList);
+        rvMaterialList = v.findViewById(R.id.rvMaterialList);
         // The adapters hold the field lists themselves; the receiver refills those same instances
         // later, so the adapters never need replacing.
         materialAdapter = new MaterialAdapter(materialLists, getActivity());
@@ -112,20 +112,20 @@ public class NavigationDrawerFragment extends Fragment {
         GridLayoutManager materialLayoutManager = new GridLayoutManager(getActivity(), 2);
         rvMaterialList.setLayoutManager(materialLayoutManager);
 
-        rvDimensionList = (RecyclerView)v.findViewById(R.id.rvDimensionList);
+        rvDimensionList = v.findViewById(R.id.rvDimensionList);
         dimensionAdapter = new DimensionAdapter(dimensionLists, getActivity());
         rvDimensionList.setAdapter(dimensionAdapter);
         GridLayoutManager dimensionLayoutManager = new GridLayoutManager(getActivity(), 3);
         rvDimensionList.setLayoutManager(dimensionLayoutManager);
 
-        rvColorList = (RecyclerView)v.findViewById(R.id.rvColorList);
+        rvColorList = v.findViewById(R.id.rvColorList);
         colorAdapter = new ColorAdapter(colorLists, getActivity());
         rvColorList.setAdapter(colorAdapter);
         GridLayoutManager colorLayoutManager = new GridLayoutManager(getActivity(), 3);
         rvColorList.setLayoutManager(colorLayoutManager);
 
-        btnReset = (Button)v.findViewById(R.id.btnReset);
-        btnApply = (Button)v.findViewById(R.id.btnApply);
+        btnReset = v.findViewById(R.id.btnReset);
+        btnApply = v.findViewById(R.id.btnApply);
 
         btnReset.setOnClickListener(btnResetOnClickListener);
         btnApply.setOnClickListener(btnApplyOnClickListener);

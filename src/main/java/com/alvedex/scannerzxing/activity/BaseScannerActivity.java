@@ -14,10 +14,10 @@ public class BaseScannerActivity extends AppCompatActivity {
      * throws. The default title is hidden in favour of txtTitle.
      */
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        TextView txtTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        TextView txtTitle = toolbar.findViewById(R.id.txtTitle);
         txtTitle.setText("Membership Registration");
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -33,7 +33,7 @@ public class FullScannerActivity extends BaseScannerActivity implements ZXingSca
         setupToolbar();
 
         // Created in code: the scanner's own R has no styleable to inflate it from XML.
-        ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+        ViewGroup contentFrame = findViewById(R.id.content_frame);
         mScannerView = new ZXingScannerView(this);
         contentFrame.addView(mScannerView);
 

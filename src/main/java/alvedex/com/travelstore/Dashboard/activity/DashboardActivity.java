@@ -136,23 +136,23 @@ public class DashboardActivity extends AppCompatActivity implements SwipyRefresh
         }
         firebaseId = FirebaseInstanceId.getInstance().getToken();
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_dashboard));
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
         // Navigation Drawer
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
 
-        nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
         View headerLayout = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView) headerLayout.findViewById(R.id.imgPhoto);
-        tvName = (TextView) headerLayout.findViewById(R.id.tvName);
+        imgPhoto = headerLayout.findViewById(R.id.imgPhoto);
+        tvName = headerLayout.findViewById(R.id.tvName);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
@@ -161,26 +161,26 @@ public class DashboardActivity extends AppCompatActivity implements SwipyRefresh
 
         selectNavMenu();
 
-        llBanner = (LinearLayout) findViewById(R.id.llBanner);
-        llBannerPromotion = (LinearLayout) findViewById(R.id.llBannerPromotion);
+        llBanner = findViewById(R.id.llBanner);
+        llBannerPromotion = findViewById(R.id.llBannerPromotion);
 
-        rvFeatured = (RecyclerView) findViewById(R.id.rvFeatured);
+        rvFeatured = findViewById(R.id.rvFeatured);
         featuredProductsAdapter = new FeaturedProductsAdapter(featureLists, this);
         rvFeatured.setAdapter(featuredProductsAdapter);
         rvFeatured.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        rvNewArrival = (RecyclerView) findViewById(R.id.rvNewArrival);
+        rvNewArrival = findViewById(R.id.rvNewArrival);
         newArrivalAdapter = new NewArrivalAdapter(newArrivalLists, this);
         rvNewArrival.setAdapter(newArrivalAdapter);
         rvNewArrival.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        rvDiscount = (RecyclerView) findViewById(R.id.rvDiscount);
+        rvDiscount = findViewById(R.id.rvDiscount);
         discountAdapter = new DiscountAdapter(discountLists, this);
         rvDiscount.setAdapter(discountAdapter);
         rvDiscount.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // Brand logos in a three-column grid with even gaps; the page scrolls, not the grid.
-        rvBrands = (RecyclerView) findViewById(R.id.rvBrands);
+        rvBrands = findViewById(R.id.rvBrands);
         ourBrandsAdapter = new OurBrandsAdapter(brandLists, this);
         rvBrands.setAdapter(ourBrandsAdapter);
         rvBrands.setLayoutManager(new GridLayoutManager(this, 3));

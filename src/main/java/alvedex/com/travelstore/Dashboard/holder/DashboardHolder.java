@@ -19,7 +19,7 @@ public class DashboardHolder extends RecyclerView.ViewHolder {
     public DashboardHolder(View itemView) {
         super(itemView);
 
-        imgIcon = (ImageView) itemView.findViewById(R.id.imgIcon);
-        tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+        imgIcon = itemView.findViewById(R.id.imgIcon);
+        tvTitle = itemView.findViewById(R.id.tvTitle);
     }
 }

@@ -22,11 +22,11 @@ public class NewArrivalHolder extends RecyclerView.ViewHolder {
     public NewArrivalHolder(View itemView) {
         super(itemView);
 
-        imgOnSales = (ImageView) itemView.findViewById(R.id.imgOnSales);
-        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
-        tvDiscountedPrice = (TextView) itemView.findViewById(R.id.tvDiscountedPrice);
-        tvOriginalPrice = (TextView) itemView.findViewById(R.id.tvOriginalPrice);
-        tvDescription = (TextView) itemView.findViewById(R.id.tvDescription);
+        imgOnSales = itemView.findViewById(R.id.imgOnSales);
+        imgPhoto = itemView.findViewById(R.id.imgPhoto);
+        tvDiscountedPrice = itemView.findViewById(R.id.tvDiscountedPrice);
+        tvOriginalPrice = itemView.findViewById(R.id.tvOriginalPrice);
+        tvDescription = itemView.findViewById(R.id.tvDescription);
 
     }
 }

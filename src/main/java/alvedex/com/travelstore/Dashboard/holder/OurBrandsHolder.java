@@ -16,6 +16,6 @@ public class OurBrandsHolder extends RecyclerView.ViewHolder {
     public OurBrandsHolder(View itemView) {
         super(itemView);
 
-        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
+        imgPhoto = itemView.findViewById(R.id.imgPhoto);
     }
 }

@@ -16,6 +16,6 @@ public class SearchHolder extends RecyclerView.ViewHolder {
     public SearchHolder(View itemView) {
         super(itemView);
 
-        tvName = (TextView) itemView.findViewById(R.id.tvName);
+        tvName = itemView.findViewById(R.id.tvName);
     }
 }

@@ -110,24 +110,24 @@ public class EventsActivity extends AppCompatActivity implements SwipyRefreshLay
         }
         firebaseId = FirebaseInstanceId.getInstance().getToken();
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_events));
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
-        nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
 
         View header = nvDrawer.inflateHeaderView(R.layout.nav_header);
 
-        imgPhoto = (ImageView) header.findViewById(R.id.imgPhoto);
-        tvName = (TextView) header.findViewById(R.id.tvName);
+        imgPhoto = header.findViewById(R.id.imgPhoto);
+        tvName = header.findViewById(R.id.tvName);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
@@ -136,7 +136,7 @@ public class EventsActivity extends AppCompatActivity implements SwipyRefreshLay
 
         selectNavMenu();
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
         // The adapter holds this same list instance. onLoadFinished refills it in place, so the
         // field must never be reassigned.
         eventsAdapter = new EventsAdapter(eventsLists, this);

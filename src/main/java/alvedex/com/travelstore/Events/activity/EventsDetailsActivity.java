@@ -64,14 +64,14 @@ public class EventsDetailsActivity extends AppCompatActivity implements SwipyRef
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_events_details);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_events_details));
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
@@ -82,13 +82,13 @@ public class EventsDetailsActivity extends AppCompatActivity implements SwipyRef
             id = getIntent().getStringExtra("ID");
         }
 
-        imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        tvAddress = (TextView) findViewById(R.id.tvAddress);
-        tvDescription = (TextView) findViewById(R.id.tvDescription);
-        fadeRL = (RelativeLayout) findViewById(R.id.fadeRL);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        imgPhoto = findViewById(R.id.imgPhoto);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvDate = findViewById(R.id.tvDate);
+        tvAddress = findViewById(R.id.tvAddress);
+        tvDescription = findViewById(R.id.tvDescription);
+        fadeRL = findViewById(R.id.fadeRL);
+        progressBar = findViewById(R.id.progressBar);
 
         imgPhoto.setOnClickListener(imgPhotoOnClickListener);
     }

@@ -79,10 +79,10 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventsHold
         public EventsHolder(View itemView) {
             super(itemView);
 
-            imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvAddress = (TextView) itemView.findViewById(R.id.tvAddress);
+            imgPhoto = itemView.findViewById(R.id.imgPhoto);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvAddress = itemView.findViewById(R.id.tvAddress);
         }
     }
 }

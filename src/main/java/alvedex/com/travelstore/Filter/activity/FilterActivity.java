@@ -78,20 +78,20 @@ public class FilterActivity extends AppCompatActivity implements LoaderManager.L
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_filter));
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
-        etSearch = (EditText) findViewById(R.id.etSearch);
+        etSearch = findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -112,8 +112,8 @@ public class FilterActivity extends AppCompatActivity implements LoaderManager.L
             }
         });
 
-        imgDelete = (ImageView) findViewById(R.id.imgDelete);
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        imgDelete = findViewById(R.id.imgDelete);
+        rvList = findViewById(R.id.rvList);
 
         filterAdapter = new FilterAdapter(productLists, FilterActivity.this);
         rvList.setAdapter(filterAdapter);

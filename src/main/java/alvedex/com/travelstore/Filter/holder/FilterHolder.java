@@ -15,6 +15,6 @@ public class FilterHolder extends RecyclerView.ViewHolder{
 
     public FilterHolder(View itemView) {
         super(itemView);
-        tvName = (TextView) itemView.findViewById(R.id.tvName);
+        tvName = itemView.findViewById(R.id.tvName);
     }
 }

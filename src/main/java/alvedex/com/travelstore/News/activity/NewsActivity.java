@@ -78,25 +78,25 @@ public class NewsActivity extends AppCompatActivity implements SwipyRefreshLayou
 
         firebaseId = FirebaseInstanceId.getInstance().getToken();
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_news));
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
 
-        nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
         View headLayout = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView) headLayout.findViewById(R.id.imgPhoto);
-        tvName = (TextView) headLayout.findViewById(R.id.tvName);
+        imgPhoto = headLayout.findViewById(R.id.imgPhoto);
+        tvName = headLayout.findViewById(R.id.tvName);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
@@ -106,7 +106,7 @@ public class NewsActivity extends AppCompatActivity implements SwipyRefreshLayou
 
 
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
         newsAdapter = new NewsAdapter(newsLists, this);
         rvList.setAdapter(newsAdapter);
 

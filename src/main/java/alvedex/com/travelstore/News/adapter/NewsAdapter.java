@@ -77,10 +77,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
         public NewsHolder(View itemView) {
             super(itemView);
 
-            imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvDescription = (TextView) itemView.findViewById(R.id.tvDescription);
+            imgPhoto = itemView.findViewById(R.id.imgPhoto);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvDescription = itemView.findViewById(R.id.tvDescription);
         }
     }
 }

@@ -78,21 +78,21 @@ public class NewsletterActivity extends AppCompatActivity implements SwipyRefres
             memberId = "0";
         }
         firebaseId = FirebaseInstanceId.getInstance().getToken();
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_newsletter));
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
-        nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
         View navHeader = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView) navHeader.findViewById(R.id.imgPhoto);
-        tvName = (TextView) navHeader.findViewById(R.id.tvName);
+        imgPhoto = navHeader.findViewById(R.id.imgPhoto);
+        tvName = navHeader.findViewById(R.id.tvName);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
@@ -100,7 +100,7 @@ public class NewsletterActivity extends AppCompatActivity implements SwipyRefres
         nvDrawer.setItemIconTintList(null); //show drawer icons in their own colours
         selectNavMenu();
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
         newsletterAdapter = new NewsletterAdapter(newsletterLists, NewsletterActivity.this);
         rvList.setAdapter(newsletterAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(NewsletterActivity.this);

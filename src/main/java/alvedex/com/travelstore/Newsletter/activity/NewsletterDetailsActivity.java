@@ -113,14 +113,14 @@ public class NewsletterDetailsActivity extends AppCompatActivity implements Swip
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newsletter_details);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         // The built-in title is hidden because the toolbar's own txtTitle view shows it instead.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_newsletter_details));
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
@@ -132,13 +132,13 @@ public class NewsletterDetailsActivity extends AppCompatActivity implements Swip
             id  = getIntent().getStringExtra("ID");
         }
 
-        imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        tvDescription = (TextView) findViewById(R.id.tvDescription);
-        btnDownloadPDF= (Button) findViewById(R.id.btnDownloadPDF);
-        fadeRL = (RelativeLayout) findViewById(R.id.fadeRL);
-        progressBar= (ProgressBar) findViewById(R.id.progressBar);
+        imgPhoto = findViewById(R.id.imgPhoto);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvDate = findViewById(R.id.tvDate);
+        tvDescription = findViewById(R.id.tvDescription);
+        btnDownloadPDF= findViewById(R.id.btnDownloadPDF);
+        fadeRL = findViewById(R.id.fadeRL);
+        progressBar= findViewById(R.id.progressBar);
 
         btnDownloadPDF.setOnClickListener(btnDownloadPDFOnClickListener);
         imgPhoto.setOnClickListener(imgPhotoOnClickListener);

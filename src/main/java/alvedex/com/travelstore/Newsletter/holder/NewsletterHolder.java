@@ -16,7 +16,7 @@ public class NewsletterHolder extends RecyclerView.ViewHolder {
     public NewsletterHolder(View itemView) {
         super(itemView);
 
-        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
-        tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+        imgPhoto = itemView.findViewById(R.id.imgPhoto);
+        tvTitle = itemView.findViewById(R.id.tvTitle);
     }
 }

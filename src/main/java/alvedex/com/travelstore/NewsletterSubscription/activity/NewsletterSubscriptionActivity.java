@@ -93,18 +93,18 @@ public class NewsletterSubscriptionActivity extends AppCompatActivity implements
         }
 
         firebaseId = FirebaseInstanceId.getInstance().getToken();
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_newsletter_subscription));
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
-        nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
         View navHeader = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView) navHeader.findViewById(R.id.imgPhoto);
-        tvName = (TextView) navHeader.findViewById(R.id.tvName);
+        imgPhoto = navHeader.findViewById(R.id.imgPhoto);
+        tvName = navHeader.findViewById(R.id.tvName);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
@@ -113,10 +113,10 @@ public class NewsletterSubscriptionActivity extends AppCompatActivity implements
         selectNavMenu();
 
 
-        etEmail = (EditText) findViewById(R.id.etEmail);
-        btnSignMeUp = (Button) findViewById(R.id.btnSignMeUp);
-        fadeRL = (RelativeLayout) findViewById(R.id.fadeRL);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        etEmail = findViewById(R.id.etEmail);
+        btnSignMeUp = findViewById(R.id.btnSignMeUp);
+        fadeRL = findViewById(R.id.fadeRL);
+        progressBar = findViewById(R.id.progressBar);
 
         btnSignMeUp.setOnClickListener(btnSignMeUpOnClickListener);
         imgPhoto.setOnClickListener(imgPhotoOnClickListener);

@@ -80,25 +80,25 @@ public class PhotoGalleryActivity extends AppCompatActivity implements LoaderMan
         firebaseId = FirebaseInstanceId.getInstance().getToken();
 
         //show app bar
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        TextView mTitle = toolbar.findViewById(R.id.txtTitle);
         // The platform title is hidden so txtTitle is the only visible title.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         mTitle.setText(getResources().getString(R.string.title_activity_photo_gallery));
 
         //drawer
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
 
         //navigation view
-        nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
 
         //drawer header
         View headerLayout = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView) headerLayout.findViewById(R.id.imgPhoto);
-        tvName = (TextView) headerLayout.findViewById(R.id.tvName);
+        imgPhoto = headerLayout.findViewById(R.id.imgPhoto);
+        tvName = headerLayout.findViewById(R.id.tvName);
 
         //show drawer
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
@@ -111,7 +111,7 @@ public class PhotoGalleryActivity extends AppCompatActivity implements LoaderMan
         selectNavMenu();
 
         // Get component and set it
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         photoGalleryPagerAdapter = new PhotoGalleryPagerAdapter(this.getSupportFragmentManager(), this);
         mPager.setAdapter(photoGalleryPagerAdapter);
 
@@ -119,7 +119,7 @@ public class PhotoGalleryActivity extends AppCompatActivity implements LoaderMan
         mPager.setOffscreenPageLimit(1);
 
         //Get tabs and set them
-        mTabs = (SlidingTabLayout) findViewById(R.id.tabs);
+        mTabs = findViewById(R.id.tabs);
         mTabs.setDistributeEvenly(true);
         mTabs.setCustomTabView(R.layout.custom_tab_view, R.id.tabText, R.id.tabNumber);
         // An indicator color of 0 is fully transparent ARGB.

@@ -58,10 +58,10 @@ public class PhotoListingActivity extends AppCompatActivity implements LoaderMan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_listing);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         //show back
@@ -75,7 +75,7 @@ public class PhotoListingActivity extends AppCompatActivity implements LoaderMan
             albumId = photoAlbum.getId();
         }
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
         photoListingAdapter = new PhotoListingAdapter(photoListingLists, this);
         rvList.setAdapter(photoListingAdapter);
         // Four images per row.

@@ -53,10 +53,10 @@ public class InstagramFragment extends Fragment implements SwipyRefreshLayout.On
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_instagram, container, false);
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) view.findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = view.findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
-        rvList = (RecyclerView) view.findViewById(R.id.rvList);
+        rvList = view.findViewById(R.id.rvList);
 
         instagramAdapter = new InstagramAdapter(instagramLists, getActivity());
         rvList.setAdapter(instagramAdapter);

@@ -52,10 +52,10 @@ public class PhotoAlbumFragment extends Fragment implements SwipyRefreshLayout.O
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_photo_album, container, false);
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) view.findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = view.findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
-        rvList = (RecyclerView) view.findViewById(R.id.rvList);
+        rvList = view.findViewById(R.id.rvList);
 
         photoAlbumAdapter = new PhotoAlbumAdapter(photoAlbumLists, getActivity());
         rvList.setAdapter(photoAlbumAdapter);

@@ -16,7 +16,7 @@ public class InstagramHolder extends RecyclerView.ViewHolder {
 
         // Looked up once per inflated row so binding can reuse the reference instead of searching
         // the view tree again.
-        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
+        imgPhoto = itemView.findViewById(R.id.imgPhoto);
     }
 
 }

@@ -21,9 +21,9 @@ public class PhotoAlbumHolder extends RecyclerView.ViewHolder {
 
         // All four views are found once per row; if the layout lacks one of these ids, that field
         // stays null.
-        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
-        tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-        tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-        tvNumberOfPhoto = (TextView) itemView.findViewById(R.id.tvNumberOfPhoto);
+        imgPhoto = itemView.findViewById(R.id.imgPhoto);
+        tvTitle = itemView.findViewById(R.id.tvTitle);
+        tvDate = itemView.findViewById(R.id.tvDate);
+        tvNumberOfPhoto = itemView.findViewById(R.id.tvNumberOfPhoto);
     }
 }

@@ -15,6 +15,6 @@ public class PhotoListingHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // Resolved once per row view so each bind reuses the same ImageView.
-        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
+        imgPhoto = itemView.findViewById(R.id.imgPhoto);
     }
 }

@@ -39,9 +39,9 @@ public class CategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         // The built-in title is hidden so the custom TextView inside the toolbar carries the
         // title.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -59,9 +59,9 @@ public class CategoryActivity extends AppCompatActivity {
         // the adapter.
         categoryLists.addAll(category.getSubCategory());
 
-        imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        imgPhoto = findViewById(R.id.imgPhoto);
+        tvTitle = findViewById(R.id.tvTitle);
+        rvList = findViewById(R.id.rvList);
         categoryAdapter = new CategoryAdapter(categoryLists, this, category.getName());
         rvList.setAdapter(categoryAdapter);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);

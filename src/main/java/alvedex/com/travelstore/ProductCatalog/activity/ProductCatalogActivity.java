@@ -74,22 +74,22 @@ public class ProductCatalogActivity extends AppCompatActivity implements LoaderM
             memberId = "0";
         }
         firebaseId = FirebaseInstanceId.getInstance().getToken();
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        TextView tvtitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        TextView tvtitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         tvtitle.setText(getResources().getString(R.string.title_activity_product_catalog));
 
 
         //Side Menu
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // drawerLayout and toolbar must already be assigned, because the toggle is built from
         // them.
         drawerToggle = setupDrawerToggle();
-        nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
         View headerDrawer = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView) headerDrawer.findViewById(R.id.imgPhoto);
-        tvName = (TextView) headerDrawer.findViewById(R.id.tvName);
+        imgPhoto = headerDrawer.findViewById(R.id.imgPhoto);
+        tvName = headerDrawer.findViewById(R.id.tvName);
 
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
@@ -100,13 +100,13 @@ public class ProductCatalogActivity extends AppCompatActivity implements LoaderM
         selectNavMenu();
 
 
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         productCatalogPagerAdapter = new ProductCatalogPagerAdapter(getSupportFragmentManager(), this);
         mPager.setAdapter(productCatalogPagerAdapter);
         // Keeps one page on each side of the current tab alive when switching.
         mPager.setOffscreenPageLimit(1);
 
-        mTabs = (SlidingTabLayout) findViewById(R.id.tabs);
+        mTabs = findViewById(R.id.tabs);
         mTabs.setDistributeEvenly(true);
         mTabs.setCustomTabView(R.layout.custom_tab_view, R.id.tabText, R.id.tabNumber);
         mTabs.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {

@@ -71,39 +71,39 @@ public class ProductDetailsActivity extends YouTubeBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_details);
         //----declare toolbar and change ui
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        toolbar = findViewById(R.id.app_bar);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_product_details)); //change title
         toolbar.setNavigationIcon(R.mipmap.top_menu_back); //change icon
         toolbar.setNavigationOnClickListener(toolbarOnClickListener); //set event of the clicked icon
         //----get information from intent
         if (getIntent().getStringExtra("Product Id") != null)
             id = getIntent().getStringExtra("Product Id");
-        tvNumberOfPhoto = (TextView) findViewById(R.id.tvNumberOfPhoto);
-        tvDiscountedPriceE = (TextView) findViewById(R.id.tvDiscountedPriceE);
-        tvEDiscountedPrice = (TextView) findViewById(R.id.tvEDiscountedPrice);
-        tvOriginalPriceE = (TextView) findViewById(R.id.tvOriginalPriceE);
-        tvDiscountedPriceW = (TextView) findViewById(R.id.tvDiscountedPriceW);
-        tvWDiscountedPrice = (TextView) findViewById(R.id.tvWDiscountedPrice);
-        tvOriginalPriceW = (TextView) findViewById(R.id.tvOriginalPriceW);
-        tvDiscountRateE = (TextView) findViewById(R.id.tvDiscountRateE);
-        tvTearDiscountRateE = (TextView) findViewById(R.id.tvTearDiscountRateE);
-        tvDiscountRateW = (TextView) findViewById(R.id.tvDiscountRateW);
-        tvTearDiscountRateW = (TextView) findViewById(R.id.tvTearDiscountRateW);
-        tvSP = (TextView) findViewById(R.id.tvSP);
-        tvBrand = (TextView) findViewById(R.id.tvBrand);
-        tvPid = (TextView) findViewById(R.id.tvPid);
-        tvDescription = (TextView) findViewById(R.id.tvDescription);
-        tvMaterial = (TextView) findViewById(R.id.tvMaterial);
-        tvFeatures = (TextView) findViewById(R.id.tvFeatures);
-        tvDimensions = (TextView) findViewById(R.id.tvDimensions);
-        tvWeights = (TextView) findViewById(R.id.tvWeights);
-        tvCapacity = (TextView) findViewById(R.id.tvCapacity);
-        tvDirectionOfUse = (TextView) findViewById(R.id.tvDirectionOfUse);
-        tvCertificate = (TextView) findViewById(R.id.tvCertificate);
-        tvTxtEast=(TextView)findViewById(R.id.tvTxtEast);
-        tvTxtWest=(TextView)findViewById(R.id.tvTxtWest);
-        rvPhotoList = (RecyclerView) findViewById(R.id.rvPhotoList);
+        tvNumberOfPhoto = findViewById(R.id.tvNumberOfPhoto);
+        tvDiscountedPriceE = findViewById(R.id.tvDiscountedPriceE);
+        tvEDiscountedPrice = findViewById(R.id.tvEDiscountedPrice);
+        tvOriginalPriceE = findViewById(R.id.tvOriginalPriceE);
+        tvDiscountedPriceW = findViewById(R.id.tvDiscountedPriceW);
+        tvWDiscountedPrice = findViewById(R.id.tvWDiscountedPrice);
+        tvOriginalPriceW = findViewById(R.id.tvOriginalPriceW);
+        tvDiscountRateE = findViewById(R.id.tvDiscountRateE);
+        tvTearDiscountRateE = findViewById(R.id.tvTearDiscountRateE);
+        tvDiscountRateW = findViewById(R.id.tvDiscountRateW);
+        tvTearDiscountRateW = findViewById(R.id.tvTearDiscountRateW);
+        tvSP = findViewById(R.id.tvSP);
+        tvBrand = findViewById(R.id.tvBrand);
+        tvPid = findViewById(R.id.tvPid);
+        tvDescription = findViewById(R.id.tvDescription);
+        tvMaterial = findViewById(R.id.tvMaterial);
+        tvFeatures = findViewById(R.id.tvFeatures);
+        tvDimensions = findViewById(R.id.tvDimensions);
+        tvWeights = findViewById(R.id.tvWeights);
+        tvCapacity = findViewById(R.id.tvCapacity);
+        tvDirectionOfUse = findViewById(R.id.tvDirectionOfUse);
+        tvCertificate = findViewById(R.id.tvCertificate);
+        tvTxtEast=findViewById(R.id.tvTxtEast);
+        tvTxtWest=findViewById(R.id.tvTxtWest);
+        rvPhotoList = findViewById(R.id.rvPhotoList);
         // snap to at most one item per fling
         LinearSnapHelper linearSnapHelper = new LinearSnapHelper() {
             @Override
@@ -159,19 +159,19 @@ public class ProductDetailsActivity extends YouTubeBaseActivity {
                 tvNumberOfPhoto.setText(pos + 1 + " of " + photoLists.size());
             }
         });
-        rvColorList = (RecyclerView) findViewById(R.id.rvColorList);
+        rvColorList = findViewById(R.id.rvColorList);
         productDetailsColorAdapter = new ProductDetailsColorAdapter(colorLists, this, this);
         rvColorList.setAdapter(productDetailsColorAdapter);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvColorList.setLayoutManager(linearLayoutManager1);
-        btnBuyNow = (Button) findViewById(R.id.btnBuyNow);
-        youtubePlayer = (YouTubePlayerView) findViewById(R.id.youtubePlayer);
-        fadeRL = (RelativeLayout) findViewById(R.id.fadeRL);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        btnBuyNow = findViewById(R.id.btnBuyNow);
+        youtubePlayer = findViewById(R.id.youtubePlayer);
+        fadeRL = findViewById(R.id.fadeRL);
+        progressBar = findViewById(R.id.progressBar);
         tvCertificate.setOnClickListener(tvCertificateOnClickListener);
-        layCertificate=(LinearLayout)findViewById(R.id.layCertificate);
-        layUse=(LinearLayout)findViewById(R.id.layUse);
-        layVideo=(LinearLayout)findViewById(R.id.layVideo);
+        layCertificate=findViewById(R.id.layCertificate);
+        layUse=findViewById(R.id.layUse);
+        layVideo=findViewById(R.id.layVideo);
     }
 
 

@@ -74,14 +74,14 @@ public class ProductListingActivity extends AppCompatActivity implements SwipyRe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_listing);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
         // Each extra is optional. A category tap sends "SubCategory Id" and leaves brandId null. A
@@ -101,7 +101,7 @@ public class ProductListingActivity extends AppCompatActivity implements SwipyRe
 
         txtToolbarTitle.setText(mainCategoryName);
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
         // The adapter keeps this same list, so productLists must be refilled in place and never
         // reassigned.
         productListingAdapter = new ProductListingAdapter(productLists, ProductListingActivity.this);

@@ -44,10 +44,10 @@ public class ShopByBrandsFragment extends Fragment implements SwipyRefreshLayout
 
         View view = inflater.inflate(R.layout.fragment_shop_by_brands, container, false);
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) view.findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = view.findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
-        rvList = (RecyclerView) view.findViewById(R.id.rvList);
+        rvList = view.findViewById(R.id.rvList);
 
         // The adapter keeps this same list object, so later loads must refill it in place, never
         // replace it.

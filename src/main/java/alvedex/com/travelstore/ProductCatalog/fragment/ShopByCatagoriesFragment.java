@@ -46,10 +46,10 @@ public class ShopByCatagoriesFragment extends Fragment implements SwipyRefreshLa
 
         View view = inflater.inflate(R.layout.fragment_shop_by_catagories, container, false);
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) view.findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = view.findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
-        rvList = (RecyclerView) view.findViewById(R.id.rvList);
+        rvList = view.findViewById(R.id.rvList);
 
         // The adapter holds this list object; loads refill it in place so the reference stays
         // valid.

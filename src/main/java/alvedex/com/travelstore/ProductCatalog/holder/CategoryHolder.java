@@ -13,6 +13,6 @@ public class CategoryHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // Found once per inflated row; null if the layout has no tvName id.
-        tvName = (TextView) itemView.findViewById(R.id.tvName);
+        tvName = itemView.findViewById(R.id.tvName);
     }
 }

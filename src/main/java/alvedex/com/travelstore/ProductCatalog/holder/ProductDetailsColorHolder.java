@@ -13,7 +13,7 @@ public class ProductDetailsColorHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // Looked up once per inflated row; null if the layout has no imgPhoto id.
-        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
+        imgPhoto = itemView.findViewById(R.id.imgPhoto);
     }
 
 }

@@ -13,6 +13,6 @@ public class ProductDetailsPhotoHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // Found once when the row is inflated; null if imgPhoto is missing.
-        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
+        imgPhoto = itemView.findViewById(R.id.imgPhoto);
     }
 }

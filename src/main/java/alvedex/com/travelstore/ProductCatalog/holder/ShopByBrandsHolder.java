@@ -13,6 +13,6 @@ public class ShopByBrandsHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // Resolved once per inflated tile; null when the layout lacks imgPhoto.
-        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
+        imgPhoto = itemView.findViewById(R.id.imgPhoto);
     }
 }

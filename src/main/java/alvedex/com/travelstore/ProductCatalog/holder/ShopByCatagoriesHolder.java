@@ -16,8 +16,8 @@ public class ShopByCatagoriesHolder extends RecyclerView.ViewHolder {
 
         // All three views are resolved once here so binding avoids repeated lookups; each is null
         // if its id is absent from the row layout.
-        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
-        tvCategories = (TextView) itemView.findViewById(R.id.tvCategories);
-        tvDescription = (TextView) itemView.findViewById(R.id.tvDescription);
+        imgPhoto = itemView.findViewById(R.id.imgPhoto);
+        tvCategories = itemView.findViewById(R.id.tvCategories);
+        tvDescription = itemView.findViewById(R.id.tvDescription);
     }
 }

@@ -99,13 +99,13 @@ public class ProductListingActivity extends AppCompatActivity implements SwipyRe
         // it is.
         firebaseId = FirebaseInstanceId.getInstance().getToken();
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_promotion));
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
         // The key must match the one PromotionDetailsActivity puts. Without it, id stays null and
@@ -115,12 +115,12 @@ public class ProductListingActivity extends AppCompatActivity implements SwipyRe
         }
 
         // drawer menu
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
-        nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
         View header = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView) header.findViewById(R.id.imgPhoto);
-        tvName = (TextView) header.findViewById(R.id.tvName);
+        imgPhoto = header.findViewById(R.id.imgPhoto);
+        tvName = header.findViewById(R.id.tvName);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
@@ -130,7 +130,7 @@ public class ProductListingActivity extends AppCompatActivity implements SwipyRe
         selectNavMenu();
 
         // initialize list view
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
         // The adapter holds this same list object, which is only ever changed in place, so
         // productLists must not be reassigned.
         productListingAdapter = new ProductListingAdapter(productLists,this);

@@ -61,13 +61,13 @@ public class PromotionDetailsActivity extends AppCompatActivity implements Swipy
         setContentView(R.layout.activity_promotion_details);
 
         // action bar
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_promotion));
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
@@ -78,13 +78,13 @@ public class PromotionDetailsActivity extends AppCompatActivity implements Swipy
             id = getIntent().getStringExtra("Promotion Id");
         }
 
-        imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        tvDescription = (TextView) findViewById(R.id.tvDescription);
-        tvBranch = (TextView) findViewById(R.id.tvBranch);
+        imgPhoto = findViewById(R.id.imgPhoto);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvDate = findViewById(R.id.tvDate);
+        tvDescription = findViewById(R.id.tvDescription);
+        tvBranch = findViewById(R.id.tvBranch);
 
-        btnViewProduct = (Button) findViewById(R.id.btnViewProduct);
+        btnViewProduct = findViewById(R.id.btnViewProduct);
         btnViewProduct.setOnClickListener(btnViewProductOnClickListener);
     }
 

@@ -102,29 +102,29 @@ public class PromotionListingActivity extends AppCompatActivity implements Swipy
         // the profile loader finishes.
         firebaseId = FirebaseInstanceId.getInstance().getToken(); // -- for firebase
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         // Hides the default title so that only the custom txtTitle view inside the toolbar shows
         // the screen name.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_promotion));
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
         // Navigation Drawer
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // This must come after the toolbar is assigned, because setupDrawerToggle passes the
         // toolbar field to the toggle.
         drawerToggle = setupDrawerToggle();
 
         // Find our drawer view
-        nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
         // Inflate the header view at runtime
         View headerLayout = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView) headerLayout.findViewById(R.id.imgPhoto);
-        tvName = (TextView) headerLayout.findViewById(R.id.tvName);
+        imgPhoto = headerLayout.findViewById(R.id.imgPhoto);
+        tvName = headerLayout.findViewById(R.id.tvName);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
@@ -136,9 +136,9 @@ public class PromotionListingActivity extends AppCompatActivity implements Swipy
         // Needs nvDrawer, so it must run after the drawer view is looked up.
         selectNavMenu();
 
-        llAllItems = (LinearLayout) findViewById(R.id.llAllItems);
+        llAllItems = findViewById(R.id.llAllItems);
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
         promotionListingAdapter = new PromotionListingAdapter(promotionLists, PromotionListingActivity.this);
         rvList.setAdapter(promotionListingAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

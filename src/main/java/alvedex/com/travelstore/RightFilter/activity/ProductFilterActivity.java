@@ -72,20 +72,20 @@ public class ProductFilterActivity extends AppCompatActivity implements SwipyRef
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_filter);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText("Filter");
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
-        fadeRL = (RelativeLayout) findViewById(R.id.fadeRL);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        fadeRL = findViewById(R.id.fadeRL);
+        progressBar = findViewById(R.id.progressBar);
 
         // Each extra stays null when absent, and brandId and subCategoryId are passed to
         // HttpHelper as they are.
@@ -99,28 +99,28 @@ public class ProductFilterActivity extends AppCompatActivity implements SwipyRef
             subCategoryId = getIntent().getStringExtra("Filtered SubCategory Id");
         }
 
-        rvMaterialList = (RecyclerView) findViewById(R.id.rvMaterialList);
+        rvMaterialList = findViewById(R.id.rvMaterialList);
         materialAdapter = new MaterialAdapter(materialLists, this);
         rvMaterialList.setAdapter(materialAdapter);
         // Materials are shown in two columns; dimensions and colors below use three.
         GridLayoutManager materialLayoutManager = new GridLayoutManager(this, 2);
         rvMaterialList.setLayoutManager(materialLayoutManager);
 
-        rvDimensionList = (RecyclerView)findViewById(R.id.rvDimensionList);
+        rvDimensionList = findViewById(R.id.rvDimensionList);
         dimensionAdapter = new DimensionAdapter(dimensionLists, this);
         rvDimensionList.setAdapter(dimensionAdapter);
         GridLayoutManager dimensionLayoutManager = new GridLayoutManager(this, 3);
         rvDimensionList.setLayoutManager(dimensionLayoutManager);
 
-        rvColorList = (RecyclerView)findViewById(R.id.rvColorList);
+        rvColorList = findViewById(R.id.rvColorList);
         colorAdapter = new ColorAdapter(colorLists, this);
         rvColorList.setAdapter(colorAdapter);
         GridLayoutManager colorLayoutManager = new GridLayoutManager(this, 3);
         rvColorList.setLayoutManager(colorLayoutManager);
 
 
-        btnReset = (Button) findViewById(R.id.btnReset);
-        btnApply = (Button) findViewById(R.id.btnApply);
+        btnReset = findViewById(R.id.btnReset);
+        btnApply = findViewById(R.id.btnApply);
         btnReset.setOnClickListener(btnResetOnClickListener);
         btnApply.setOnClickListener(btnApplyOnClickListener);
     }

@@ -16,6 +16,6 @@ public class MaterialHolder extends RecyclerView.ViewHolder {
 
     public MaterialHolder(View itemView) {
         super(itemView);
-        tvName = (TextView)itemView.findViewById(R.id.tvName);
+        tvName = itemView.findViewById(R.id.tvName);
     }
 }

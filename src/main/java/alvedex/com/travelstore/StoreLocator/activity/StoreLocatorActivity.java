@@ -119,9 +119,9 @@ public class StoreLocatorActivity extends AppCompatActivity implements SwipyRefr
         firebaseId = FirebaseInstanceId.getInstance().getToken();
 
         //Set up Toolbar
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         //Hide app title
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         //Modify title
@@ -129,16 +129,16 @@ public class StoreLocatorActivity extends AppCompatActivity implements SwipyRefr
 
         //Instantiate swipy refresh
         //Set up SwipeRefreshLayout Listener
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
         //Set up Navigation Drawer
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
-        nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
         View navHeaderView = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView) navHeaderView.findViewById(R.id.imgPhoto);
-        tvName = (TextView) navHeaderView.findViewById(R.id.tvName);
+        imgPhoto = navHeaderView.findViewById(R.id.imgPhoto);
+        tvName = navHeaderView.findViewById(R.id.tvName);
 
         //Set hamburger nav icon
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
@@ -150,14 +150,14 @@ public class StoreLocatorActivity extends AppCompatActivity implements SwipyRefr
         selectNavMenu();
 
         //Instantiate views
-        sState = (Spinner) findViewById(R.id.sState);
+        sState = findViewById(R.id.sState);
         // The adapters hold these list objects. The lists are cleared and refilled in place and
         // never reassigned, so notifyDataSetChanged is enough to show new data.
         storeLocatorStateSpinnerAdapter = new StoreLocatorStateSpinnerAdapter(this, 0, stateLists);
         sState.setAdapter(storeLocatorStateSpinnerAdapter);
         sState.setOnItemSelectedListener(sStateOnItemSelectedListener);
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
         storeLocatorAdapter = new StoreLocatorAdapter(storeLocatorLists, this);
         rvList.setAdapter(storeLocatorAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -21,12 +21,12 @@ public class StoreLocatorHolder extends RecyclerView.ViewHolder {
     public StoreLocatorHolder(View itemView) {
         super(itemView);
 
-        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
-        tvName = (TextView) itemView.findViewById(R.id.tvName);
-        tvAddress = (TextView) itemView.findViewById(R.id.tvAddress);
-        tvPhone = (TextView) itemView.findViewById(R.id.tvPhone);
-        tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-        tvRange = (TextView) itemView.findViewById(R.id.tvRange);
-        imgRange = (ImageView) itemView.findViewById(R.id.imgRange);
+        imgPhoto = itemView.findViewById(R.id.imgPhoto);
+        tvName = itemView.findViewById(R.id.tvName);
+        tvAddress = itemView.findViewById(R.id.tvAddress);
+        tvPhone = itemView.findViewById(R.id.tvPhone);
+        tvTime = itemView.findViewById(R.id.tvTime);
+        tvRange = itemView.findViewById(R.id.tvRange);
+        imgRange = itemView.findViewById(R.id.imgRange);
     }
 }

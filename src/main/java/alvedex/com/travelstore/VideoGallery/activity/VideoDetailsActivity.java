@@ -55,22 +55,22 @@ public class VideoDetailsActivity extends YouTubeBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_details);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
 
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_video_details));
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_back);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
 
-        youtubePlayer = (YouTubePlayerView) findViewById(R.id.youtubePlayer);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvDescription = (TextView) findViewById(R.id.tvDescription);
-        fadeRL = (RelativeLayout)findViewById(R.id.fadeRL);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        youtubePlayer = findViewById(R.id.youtubePlayer);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvDescription = findViewById(R.id.tvDescription);
+        fadeRL = findViewById(R.id.fadeRL);
+        progressBar = findViewById(R.id.progressBar);
 
         // Youtube Id is read only when Id is present; otherwise id stays null and is still passed
         // to getVideoDetails in onResume.

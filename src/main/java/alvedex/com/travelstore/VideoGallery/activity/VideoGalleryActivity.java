@@ -90,23 +90,23 @@ public class VideoGalleryActivity extends AppCompatActivity
         // is.
         firebaseId = FirebaseInstanceId.getInstance().getToken();
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtTitle);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         txtToolbarTitle.setText(getBaseContext().getResources().getString(R.string.title_activity_video_gallery));
 
-        mSwipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
+        mSwipyRefreshLayout = findViewById(R.id.swipyrefreshlayout);
         mSwipyRefreshLayout.setOnRefreshListener(this);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = setupDrawerToggle();
-        nvDrawer = (NavigationView) findViewById(R.id.nav_view);
+        nvDrawer = findViewById(R.id.nav_view);
 
         View header = nvDrawer.inflateHeaderView(R.layout.nav_header);
-        imgPhoto = (ImageView)header.findViewById(R.id.imgPhoto);
-        tvName = (TextView) header.findViewById(R.id.tvName);
+        imgPhoto = header.findViewById(R.id.imgPhoto);
+        tvName = header.findViewById(R.id.tvName);
 
         toolbar.setNavigationIcon(R.mipmap.top_menu_hamburger);
         toolbar.setNavigationOnClickListener(toolbarOnClickListener);
@@ -114,7 +114,7 @@ public class VideoGalleryActivity extends AppCompatActivity
         nvDrawer.setItemIconTintList(null);
         selectNavMenu();
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
         // The adapter keeps this list instance, so later loads clear and refill it in place
         // instead of replacing it.
         videoGalleryAdapter = new VideoGalleryAdapter(videoGalleryLists, this);

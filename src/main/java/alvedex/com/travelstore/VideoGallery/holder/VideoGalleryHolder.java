@@ -17,8 +17,8 @@ public class VideoGalleryHolder extends RecyclerView.ViewHolder {
     public VideoGalleryHolder(View itemView) {
         super(itemView);
 
-        imgPhoto = (ImageView) itemView.findViewById(R.id.imgPhoto);
-        tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-        tvDescription = (TextView) itemView.findViewById(R.id.tvDescription);
+        imgPhoto = itemView.findViewById(R.id.imgPhoto);
+        tvTitle = itemView.findViewById(R.id.tvTitle);
+        tvDescription = itemView.findViewById(R.id.tvDescription);
     }
 }
