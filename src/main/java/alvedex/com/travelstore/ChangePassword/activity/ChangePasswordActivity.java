@@ -195,7 +195,6 @@ public class ChangePasswordActivity extends AppCompatActivity implements LoaderM
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

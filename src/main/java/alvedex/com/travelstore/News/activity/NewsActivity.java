@@ -245,8 +245,6 @@ public class NewsActivity extends AppCompatActivity implements SwipyRefreshLayou
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
